@@ -1,0 +1,105 @@
+package com.calrolio.android.common.base;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.calrolio.android.R;
+import com.calrolio.android.framework.base.BasePresenter;
+import com.calrolio.android.ui.widget.swipeback.SwipeBackActivity;
+
+/**
+ * Title bar views are looked up by id and may be missing from a layout, so every setter checks for
+ * null.
+ */
+public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBackActivity<P> {
+    protected ViewGroup titleBar;
+    private ImageButton backButton;
+    private TextView titleText;
+
+    /**
+     * The back button is visible by default. Subclasses hide it with setBackButtonVisible(false).
+     */
+    private void initTitleBar() {
+        titleBar = (ViewGroup) findViewById(R.id.layout_titlebar);
+        backButton = (ImageButton) findViewById(R.id.btn_back);
+        titleText = (TextView) findViewById(R.id.tv_titlebar_name);
+        setBackButtonVisible(true);
+    }
+
+    /**
+     * z shows (VISIBLE, 0) or hides (GONE, 8) the button. A resource id of 0 keeps the current
+     * image. The click listener is set again on every call.
+     */
+    protected void setBackButton(boolean z, int i) {
+        if (this.backButton != null) {
+            if (z) {
+                if (i != 0) {
+                    this.backButton.setImageResource(i);
+                }
+                this.backButton.setVisibility(0);
+                this.backButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        BaseTitleActivity.this.onBackButtonClick();
+                    }
+                });
+                return;
+            }
+            this.backButton.setVisibility(8);
+        }
+    }
+
+    protected void setBackButtonVisible(boolean z) {
+        setBackButton(z, 0);
+    }
+
+    /**
+     * A null or empty title hides the text view instead of showing a blank one.
+     */
+    protected void setTitleText(String str) {
+        if (this.titleText != null) {
+            if (!TextUtils.isEmpty(str)) {
+                this.titleText.setVisibility(0);
+                this.titleText.setText(str);
+                return;
+            }
+            this.titleText.setVisibility(8);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initTitleBar();
+    }
+
+    /**
+     * By default this closes the activity. Override it to intercept the back button.
+     */
+    protected void onBackButtonClick() {
+        finish();
+    }
+
+    protected void bindButton(int i, View.OnClickListener onClickListener) {
+        bindTextButton(i, "", onClickListener);
+    }
+
+    /**
+     * A missing view is ignored. Text is applied only when it is non-empty and the view is a
+     * TextView, so bindButton keeps the existing label.
+     */
+    protected void bindTextButton(int i, String str, View.OnClickListener onClickListener) {
+        View findViewById = findViewById(i);
+        if (findViewById != null) {
+            findViewById.setVisibility(0);
+            findViewById.setOnClickListener(onClickListener);
+            if (!TextUtils.isEmpty(str) && (findViewById instanceof TextView)) {
+                ((TextView) findViewById).setText(str);
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.calrolio.android.framework.download;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.calrolio.android.framework.common.LogUtil;
+import com.calrolio.android.framework.download.core.DownloadConfig;
+import com.calrolio.android.framework.download.core.DownloadEnv;
+import com.calrolio.android.framework.download.core.DownloadLogger;
+import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.DownloadTask2;
+import com.calrolio.android.framework.download.core.TaskStore;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
+import com.calrolio.android.framework.download.core.manager.TaskCreateInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Bound service that owns one DownloadTaskManager. Subclasses supply the task store, config, log
+ * flag and download path, and clients reach the manager only through the binder.
+ */
+public abstract class BaseDownloadService extends Service implements DownloadTaskManager.OnStateChangeListener {
+
+	private IBinder binder = new DownloadBinder();
+
+	private DownloadTaskManager taskManager;
+
+	private DownloadCallback callback;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return binder;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		// Built here because createDatabase() is a subclass hook. Binder calls arrive after
+		// onCreate(), so taskManager is already set when they use it.
+		taskManager = new DownloadTaskManager(createDatabase(), LogUtil.getInstance());
+		taskManager.setStateListener(this);
+
+		DownloadConfig config = createConfig();
+		// With a null config, setConfig() is never called.
+		if (config != null)
+			taskManager.setConfig(config);
+
+		// Logger, debug flag and path are set through static calls on DownloadEnv, not on this
+		// service's manager.
+		DownloadEnv.setLogger(new DownloadLogger() {
+			@Override
+			public void log(String tag, String redirectLocation) {
+				Log.d(tag, redirectLocation);
+			}
+		});
+		DownloadEnv.setDebug(isLogEnabled());
+		DownloadEnv.setDownloadPath(getDownloadPath());
+	}
+
+	protected abstract String getDownloadPath();
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Tasks are stopped before the client is told, so onServiceDestroyed() arrives after
+		// stopAll().
+		taskManager.stopAll();
+		if (callback != null) {
+			callback.onServiceDestroyed();
+		}
+	}
+
+	/**
+	 * Required by OnStateChangeListener; this service ignores state changes.
+	 */
+	@Override
+	public void onStateChanged(int state, int code) {
+
+	}
+
+	protected abstract TaskStore createDatabase();
+
+	protected abstract boolean isLogEnabled();
+
+	protected abstract DownloadConfig createConfig();
+
+	/**
+	 * Clients cast the IBinder from onBind() to DownloadBinderApi, which only works inside the
+	 * same process. Every method delegates directly to taskManager.
+	 */
+	class DownloadBinder extends Binder implements DownloadBinderApi {
+
+		@Override
+		public boolean addTask(TaskCreateInfo task, DownloadTask2 listener) {
+			return taskManager.addTask(task, listener);
+		}
+
+		@Override
+		public void pauseTask(String tag) {
+			taskManager.pauseTask(tag);
+		}
+
+		@Override
+		public boolean isPaused(String tag) {
+			return taskManager.isPaused(tag);
+		}
+
+		@Override
+		public DownloadTask getTask(String tag) {
+			return taskManager.getTask(tag);
+		}
+
+		@Override
+		public void deleteTask(String tag) {
+			taskManager.deleteTask(tag);
+		}
+
+		@Override
+		public boolean isRunning(String tag) {
+			return taskManager.isRunning(tag);
+		}
+
+		@Override
+		public void removeListener(DownloadTask2 listener) {
+			taskManager.removeListener(listener);
+		}
+
+		@Override
+		public void addSecondaryListener(DownloadTask2 listener) {
+			taskManager.addSecondaryListener(listener);
+		}
+
+		@Override
+		public void addListener(DownloadTask2 listener) {
+			taskManager.addListener(listener);
+		}
+
+		@Override
+		public ArrayList<DownloadTask> getAllTasks() {
+			return taskManager.getAllTasks();
+		}
+
+		@Override
+		public void startTask(DownloadTask taskobj, boolean isSilent) {
+			taskManager.startTask(taskobj, isSilent);
+		}
+
+		@Override
+		public void stopAll() {
+			taskManager.stopAll();
+		}
+
+		@Override
+		public void setCallback(DownloadCallback callback) {
+			// Only one callback is held, so setting a new one replaces the previous one.
+			BaseDownloadService.this.callback = callback;
+		}
+
+	}
+
+}
