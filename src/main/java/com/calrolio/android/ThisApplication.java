@@ -79,7 +79,7 @@ public class ThisApplication extends BaseApplication {
                AppController.getInstance().init();
 
                DbOpenHelper dbOpenHelper = new DbOpenHelper(ThisApplication.this, "data-db");
-               Database db = dbOpenHelper.b();
+               Database db = dbOpenHelper.getWritableDb();
 
                dataStore = new GreenDaoSchema(db).newSession();
                MobSDK.init(ThisApplication.this);

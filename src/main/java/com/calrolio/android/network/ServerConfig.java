@@ -1,7 +1,7 @@
 package com.calrolio.android.network;
 
 import com.calrolio.android.common.helper.AppPrefs;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 
 public class ServerConfig {
 
@@ -49,7 +49,15 @@ public class ServerConfig {
         return AppPrefs.getInstance().getServerHostType();
     }
 
+    /**
+     * The system property "calrolio.server", a base such as "http://127.0.0.1:8080", replaces the
+     * scheme and host chosen above; without it the chosen host is used.
+     */
     public static String getApiUrl() {
+        String server = System.getProperty("calrolio.server");
+        if (server != null) {
+            return server + "/api.php?";
+        }
         return "https://" + host + "/api.php?";
     }
 }

@@ -292,7 +292,7 @@ public class AppUploadPresenter extends BackgroundPresenter<AppUploadPresenter.A
                     for (String screenshotPath : screenshots) {
                         picUploadRequest = new PicUploadRequest();
                         byte[] data = BitmapUtils.compressToBytes(screenshotPath, Bitmap.CompressFormat.JPEG);
-                        picUploadRequest.handleLogout(1, data);
+                        picUploadRequest.uploadData(1, data);
                         if (picUploadRequest.isSuccess()) {
                             String picUrl = picUploadRequest.getPicUrl();
                             // A success without a URL fails the whole publish.

@@ -62,7 +62,7 @@ public class CustomInfoPresenter extends ListPresenter<CustomInfoPresenter.Custo
                 if (res.isSuccess()) {
                     view.onSubmitSuccess();
                 } else {
-                    showToast(res.getErrorMessage());
+                    showToast(res.getMessage());
                     view.onSubmitFailed();
                 }
             }

@@ -52,6 +52,13 @@ public class DownloadListPresenter extends AppListPresenter<DownloadListPresente
         }
     }
 
+    /**
+     * Called by the adapter after a task is deleted; reloads the list.
+     */
+    public void onTaskRemoved() {
+        loadNextPage();
+    }
+
     public interface DownloadListView extends AppListView<DownloadTask> {
     }
 }

@@ -55,7 +55,7 @@ public class FeedbackPresenter extends BackgroundPresenter<FeedbackPresenter.Fee
                     view.onFeedbackSuccess();
                     showToast("提交反馈成功");
                 } else {
-                    showToast(feedback.getErrorMessage());
+                    showToast(feedback.getMessage());
                     view.onFeedbackFailed();
                 }
             }

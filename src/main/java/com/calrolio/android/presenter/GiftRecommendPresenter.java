@@ -5,12 +5,14 @@ import android.text.TextUtils;
 
 import com.calrolio.android.ThisApplication;
 import com.calrolio.android.data.entity.AppInfo;
+import com.calrolio.android.data.entity.FavorGame;
 import com.calrolio.android.data.entity.GiftInfo;
 import com.calrolio.android.data.entity.GiftInfoDao;
-import com.calrolio.android.data.entity.RecommendInfo;
 import com.calrolio.android.framework.base.BackgroundPresenter;
 import com.calrolio.android.request.GiftInfoRequest;
 import com.calrolio.android.request.MarkReadRequest;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -63,7 +65,7 @@ public class GiftRecommendPresenter extends BackgroundPresenter<GiftRecommendPre
                     // Only gifts with a non-empty code are stored, so fillGiftIds has a code to
                     // copy back.
                     if (giftInfo != null && !TextUtils.isEmpty(giftInfo.getCode())) {
-                        ThisApplication.getDataStore().getGiftInfoDao().c(giftInfo);
+                        ThisApplication.getDataStore().getGiftInfoDao().insertOrReplace(giftInfo);
                     }
 
                     // 从数据库补全礼包列表中已保存的礼包码
@@ -81,10 +83,10 @@ public class GiftRecommendPresenter extends BackgroundPresenter<GiftRecommendPre
                 if (recommendRequest.isSuccess()) {
                     // 记录已推荐
 
-                    RecommendInfo recomm = new RecommendInfo(appId);
+                    FavorGame recomm = new FavorGame(appId);
                     // The app id is stored locally only after the server succeeds. favorNum is
                     // raised by one locally instead of being reloaded.
-                    ThisApplication.getDataStore().getRecommendInfoDao().c(recomm);
+                    ThisApplication.getDataStore().getFavorGameDao().insertOrReplace(recomm);
 
                     appInfo.setFavorNum(appInfo.getFavorNum() + 1);
 
@@ -123,9 +125,9 @@ public class GiftRecommendPresenter extends BackgroundPresenter<GiftRecommendPre
     public void fillGiftIds(List<GiftInfo> gifts) {
         if (gifts != null && gifts.size() > 0) {
             for (GiftInfo gift : gifts) {
-                f.a.a.j.g<GiftInfo> gfr = ThisApplication.getDataStore().getGiftInfoDao().f();
-                gfr.a(GiftInfoDao.Properties.Id.a(gift.getId()));
-                GiftInfo giftInfo = gfr.a().c();
+                QueryBuilder<GiftInfo> gfr = ThisApplication.getDataStore().getGiftInfoDao().queryBuilder();
+                gfr.where(GiftInfoDao.Properties.Id.eq(gift.getId()));
+                GiftInfo giftInfo = gfr.build().unique();
                 if (giftInfo != null) {
                     gift.setCode(giftInfo.getCode());
                 }

@@ -126,7 +126,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
      */
     private void saveUser(UserInfo userInfo) {
         if (userInfo != null) {
-            UserCache.saveUser(userInfo);
+            UserCache.saveCache(userInfo);
         }
     }
 

@@ -97,7 +97,7 @@ public class MinePresenter extends BackgroundPresenter<MinePresenter.MineView> {
             @Override
             protected UpdateUserRequest compute() {
                 UpdateUserRequest request = new UpdateUserRequest();
-                request.updateUser(userInfo);
+                request.updateUserInfo(userInfo);
                 return request;
             }
         }).subscribe(new RxHelper.ResultConsumer<UpdateUserRequest>() {

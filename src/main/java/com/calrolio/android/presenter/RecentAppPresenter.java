@@ -6,6 +6,8 @@ import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.data.entity.AppInfoDao;
 import com.calrolio.android.data.entity.PageResult;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * 最近使用
  */
@@ -23,10 +25,10 @@ public class RecentAppPresenter extends ListPresenter<RecentAppPresenter.RecentA
 
         // With no data store, an empty result is returned with no list or code set, not null.
         if (ThisApplication.getDataStore() != null) {
-            f.a.a.j.g<AppInfo> qb = ThisApplication.getDataStore().getAppInfoDao().f();
-            qb.a(AppInfoDao.Properties.RecordTime);
+            QueryBuilder<AppInfo> qb = ThisApplication.getDataStore().getAppInfoDao().queryBuilder();
+            qb.orderDesc(AppInfoDao.Properties.RecordTime);
 
-            result.setList(qb.a().b());
+            result.setList(qb.build().list());
             result.setCode(0);
         }
         return result;

@@ -52,7 +52,7 @@ public class RegisterPresenter extends BackgroundPresenter<RegisterPresenter.Reg
                     view.onCodeSent();
                     showToast("发送验证码成功");
                 } else {
-                    showToast(res.getErrorMessage());
+                    showToast(res.getMessage());
                 }
             }
         });
@@ -90,7 +90,7 @@ public class RegisterPresenter extends BackgroundPresenter<RegisterPresenter.Reg
                     BroadcastHelper.sendBroadcast(intent);
                     showToast("注册成功");
                 } else {
-                    showToast(res.getErrorMessage());
+                    showToast(res.getMessage());
                     view.onRegisterError();
                 }
             }
@@ -103,6 +103,6 @@ public class RegisterPresenter extends BackgroundPresenter<RegisterPresenter.Reg
     private void saveUser(UserInfo info) {
         if (info == null)
             return;
-        UserCache.save(info);
+        UserCache.saveCache(info);
     }
 }

@@ -65,7 +65,7 @@ public class ReplyPresenter extends ListPresenter<ReplyPresenter.ReplyView, Repl
                     // Success does not reload the list here.
                     view.onReplySuccess();
                 } else {
-                    showToast(res.getErrorMessage());
+                    showToast(res.getMessage());
                     view.onReplyFailed();
                 }
             }

@@ -81,7 +81,7 @@ public class ResetPasswordPresenter extends BackgroundPresenter<ResetPasswordPre
                     BroadcastHelper.sendBroadcast(intent);
                     showToast("重置密码成功");
                 } else {
-                    showToast(res.getErrorMessage());
+                    showToast(res.getMessage());
                     view.onResetError();
                 }
             }
@@ -111,7 +111,7 @@ public class ResetPasswordPresenter extends BackgroundPresenter<ResetPasswordPre
                     view.onCodeSent();
                     showToast("发送验证码成功");
                 } else {
-                    showToast(res.getErrorMessage());
+                    showToast(res.getMessage());
                 }
             }
         });

@@ -10,6 +10,8 @@ import com.calrolio.android.data.entity.PageResult;
 import com.calrolio.android.data.entity.SpeedAppInfo;
 import com.calrolio.android.data.entity.SpeedAppInfoDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,10 +35,10 @@ public class SpeedAppListPresenter extends ListPresenter<SpeedAppListPresenter.S
         PageResult<SpeedAppInfo> result = new PageResult<>();
 
         if (ThisApplication.getDataStore() != null) {
-            f.a.a.j.g<SpeedAppInfo> queryBuilder = ThisApplication.getDataStore().getSpeedAppInfoDao().f();
-            queryBuilder.a(SpeedAppInfoDao.Properties.RecordTime);
+            QueryBuilder<SpeedAppInfo> queryBuilder = ThisApplication.getDataStore().getSpeedAppInfoDao().queryBuilder();
+            queryBuilder.orderDesc(SpeedAppInfoDao.Properties.RecordTime);
 
-            List<SpeedAppInfo> list = queryBuilder.a().b();
+            List<SpeedAppInfo> list = queryBuilder.build().list();
             result.setList(list);
             result.setCurrentPage(0);
         }

@@ -60,7 +60,7 @@ public class SplashPresenter extends BackgroundPresenter<SplashPresenter.SplashV
     }
 
     /**
-     * Each file is named by HashHelper.md5 of its URL in the image cache dir, so each URL is
+     * Each file is named by HashHelper.hash of its URL in the image cache dir, so each URL is
      * downloaded only once.
      */
     private void cacheSplashImages(final List<SplashInfo> list) {
@@ -73,7 +73,7 @@ public class SplashPresenter extends BackgroundPresenter<SplashPresenter.SplashV
                 try {
                     for (int i = 0; i < list.size(); i++) {
                         SplashInfo info = list.get(i);
-                        String localFilePath = StoragePaths.IMAGE_CACHE_DIR + HashHelper.md5(info.getUrl());
+                        String localFilePath = StoragePaths.IMAGE_CACHE_DIR + HashHelper.hash(info.getUrl());
                         File fileTouXiang = new File(localFilePath);
                         if (!fileTouXiang.exists()) {
                             File file = Glide.with(BaseApplication.getContext())

@@ -81,7 +81,7 @@ public class AvatarUploadRequest extends CommandResponseTask
     }
     
     @Override
-    public int getMethod()
+    public int getRequestType()
     {
       return 2;
     }

@@ -72,7 +72,7 @@ public class PagedRequest<M> extends CommandResponseTask {
         // Only this command's error marks the task failed and returns false. Errors for other
         // commands return true.
         if (startId == cmd) {
-            handleBody(errorInfo);
+            setMessage(errorInfo);
             setSuccess(false);
             return false;
         }

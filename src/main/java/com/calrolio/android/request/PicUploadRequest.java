@@ -61,6 +61,14 @@ public class PicUploadRequest extends CommandResponseTask {
     }
 
     /**
+     * Sends encoded image bytes, such as the JPEG screenshots, as they are.
+     */
+    public PicUploadRequest uploadData(int type, byte[] data) {
+        send(type, new PicUploadCall(data));
+        return this;
+    }
+
+    /**
      * Command 10078 carries only the type. The image travels in the call's multipart body.
      */
     public PicUploadRequest send(int type, PicUploadCall call) {
@@ -87,6 +95,7 @@ public class PicUploadRequest extends CommandResponseTask {
 
         private File file;
         private Bitmap bitmap;
+        private byte[] data;
 
         public PicUploadCall(Bitmap bitmap) {
             this.bitmap = bitmap;
@@ -96,8 +105,12 @@ public class PicUploadRequest extends CommandResponseTask {
             file = new File(path);
         }
 
+        public PicUploadCall(byte[] data) {
+            this.data = data;
+        }
+
         @Override
-        public RequestBody buildBody() {
+        public RequestBody getRequestBody() {
             MultipartBody multipartBody = null;
             if (file != null) {
                 String mimeType = FileUtils.getMimeType(file.getAbsolutePath());
@@ -115,6 +128,10 @@ public class PicUploadRequest extends CommandResponseTask {
                 multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("picInfo", "pic.png", RequestBody.create(MediaType.parse("image/*"), byteArray))
                         .build();
+            } else if (data != null) {
+                multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("picInfo", "pic.jpg", RequestBody.create(MediaType.parse("image/*"), data))
+                        .build();
             }
             return multipartBody;
         }
@@ -125,7 +142,7 @@ public class PicUploadRequest extends CommandResponseTask {
         }
 
         @Override
-        public int getRequestMethod() {
+        public int getRequestType() {
             return 2;
         }
     }

@@ -58,7 +58,7 @@ public class UploadAppListRequest extends CommandResponseTask {
     class UploadAppListRequestUrl extends SignedRequest {
 
         @Override
-        public RequestBody buildRequestBody() {
+        public RequestBody getRequestBody() {
 
 
             // This stays empty if localApps is null or the JSON building throws. So the "applist"
@@ -96,7 +96,7 @@ public class UploadAppListRequest extends CommandResponseTask {
         }
 
         @Override
-        public int getType() {
+        public int getRequestType() {
             return 2;
         }
     }

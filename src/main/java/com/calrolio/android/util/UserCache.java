@@ -3,14 +3,15 @@ package com.calrolio.android.util;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.calrolio.android.channel.XorCipher;
 import com.calrolio.android.common.core.StoragePaths;
 import com.calrolio.android.common.helper.AppPrefs;
 import com.calrolio.android.common.helper.ChannelConfig;
 import com.calrolio.android.data.entity.UserInfo;
 import com.calrolio.android.framework.log.Logger;
 import com.calrolio.android.framework.base.BaseApplication;
+import com.calrolio.android.framework.event.StorageUtils;
 import com.calrolio.android.framework.util.FileUtils;
-import com.calrolio.android.framework.util.StorageState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,13 +42,13 @@ public final class UserCache {
             return false;
         try {
             // Unmounted storage returns here, so the private cache copy is not deleted either.
-            if (!StorageState.isMounted()) {
+            if (!StorageUtils.isExternalStorageMounted()) {
                 return false;
             }
             String strUserKey = getCacheKey(userInfo);
             String udFilename = StoragePaths.commonUdDir + strUserKey;
             String userDataPath = StoragePaths.ucacheDir + strUserKey;
-            if (StorageState.isMounted() && FileUtils.exists(udFilename)){
+            if (StorageUtils.isExternalStorageMounted() && FileUtils.exists(udFilename)){
                 FileUtils.delete(udFilename);
             }
             if (FileUtils.exists(userDataPath)) {
@@ -74,14 +75,14 @@ public final class UserCache {
             String userDataPath = StoragePaths.ucacheDir + strUserKey;
             String userInfoString = new Gson().toJson(userInfo, UserInfo.class);
             if (!TextUtils.isEmpty(userInfoString)) {
-                userInfoString = CacheCrypto.encrypt(userInfoString);
+                userInfoString = XorCipher.encryptText(userInfoString);
                 byte[] byteArray = userInfoString.getBytes();
                 if (!FileUtils.exists(userDataPath)) {
                     FileUtils.createFile(userDataPath, 1);
                 }
                 FileUtils.writeBytes(userDataPath, byteArray);
                 AppPrefs.getInstance().setLastUserDataFilePath(strUserKey);
-                if (StorageState.isMounted()) {
+                if (StorageUtils.isExternalStorageMounted()) {
                     if (!FileUtils.exists(commonPath)) {
                         FileUtils.createFile(commonPath, 1);
                     }
@@ -120,7 +121,7 @@ public final class UserCache {
     public static ArrayList<UserInfo> loadCachedUsers() {
         try {
             List<File> files = null;
-            if (StorageState.isMounted() && FileUtils.exists(StoragePaths.commonUdDir)) {
+            if (StorageUtils.isExternalStorageMounted() && FileUtils.exists(StoragePaths.commonUdDir)) {
                 files = FileUtils.listFiles(StoragePaths.commonUdDir);
             }
             if ((files == null || files.size() == 0) && FileUtils.exists(StoragePaths.ucacheDir)) {
@@ -135,7 +136,7 @@ public final class UserCache {
                 if (buffer == null || buffer.length <= 0) {
                     continue;
                 }
-                String text = CacheCrypto.decrypt(new String(buffer));
+                String text = XorCipher.decryptText(new String(buffer));
                 if (TextUtils.isEmpty(text)) {
                     continue;
                 }

@@ -11,7 +11,7 @@ import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.download.core.DownloadDispatcher;
 import com.calrolio.android.framework.download.core.DownloadTask;
-import com.calrolio.android.framework.utils.BroadcastUtils;
+import com.calrolio.android.framework.util.BroadcastHelper;
 import com.calrolio.android.util.AppUtils;
 
 /**
@@ -21,12 +21,12 @@ public class AppDownloadObserver implements DownloadDispatcher {
 
     @Override
     public void onDownloadStateChanged(DownloadTask task, int currentState) {
-        String path = task.getPath();
+        String path = task.getKey();
         AppInfo appInfo = DownloadUtils.toAppInfo(task);
         // state 5 is a finished download, state 6 a cancelled one
         if (currentState == 5) {
             String packageName = appInfo.getPackageName();
-            String savePath = task.getSavePath();
+            String savePath = task.getFilePath();
             // A download of this app's own package installs even when auto-install is off in
             // settings.
             boolean autoInstall = SettingStore.getInstance().isAutoInstall() ||
@@ -41,7 +41,7 @@ public class AppDownloadObserver implements DownloadDispatcher {
                 || currentState == 5
                 || currentState == 6) {
             // An errorType of -1 marks a state change that is not a failure.
-            sendAppBroadcast(task.getPath(), currentState, -1);
+            sendAppBroadcast(task.getKey(), currentState, -1);
             if (currentState == 5) {
                 EventReporter.trackEvent("download_finish", task.getAppId(), task.getAppName(), "");
             } else if (currentState == 6) {
@@ -59,7 +59,7 @@ public class AppDownloadObserver implements DownloadDispatcher {
                 errorType != 17) {
             EventReporter.trackEvent("download_fail", task.getAppId(), task.getAppName(), "errorType=" + errorType);
         }
-        String path = task.getPath();
+        String path = task.getKey();
         // A failure is broadcast with the task's current state plus the error type. There is no
         // separate failed state. Unreported error types are still broadcast.
         int oldState = task.getState();
@@ -68,7 +68,7 @@ public class AppDownloadObserver implements DownloadDispatcher {
 
     private void sendAppBroadcast(String path, int action, int errorType) {
         Intent intent = DownloadUtils.buildStateIntent(path, action, errorType);
-        BroadcastUtils.send(intent);
+        BroadcastHelper.send(intent);
     }
 
 }

@@ -8,7 +8,7 @@ import com.calrolio.android.common.download.DownloadUtils;
 import com.calrolio.android.common.helper.InstallHelper;
 import com.calrolio.android.common.helper.SettingStore;
 import com.calrolio.android.framework.base.BaseBroadcastReceiver;
-import com.calrolio.android.framework.utils.BroadcastUtils;
+import com.calrolio.android.framework.util.BroadcastHelper;
 
 /**
  * Turns system package broadcasts into the app's own APP_REMOVE, APP_INSTALL and APP_REPLACE
@@ -32,15 +32,15 @@ public class AppStateReceiver extends BaseBroadcastReceiver {
         if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             Intent action_intent = new Intent("com.kuyu.android.APP_REMOVE");
             action_intent.putExtra("packageName", packageName);
-            BroadcastUtils.send(action_intent);
+            BroadcastHelper.send(action_intent);
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             Intent action_intent = new Intent("com.kuyu.android.APP_INSTALL");
             action_intent.putExtra("packageName", packageName);
-            BroadcastUtils.send(action_intent);
+            BroadcastHelper.send(action_intent);
         } else if (Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
             Intent action_intent = new Intent("com.kuyu.android.APP_REPLACE");
             action_intent.putExtra("packageName", packageName);
-            BroadcastUtils.send(action_intent);
+            BroadcastHelper.send(action_intent);
         }
 
         // Only installs and replacements with a known package name clear the cached APK and cancel

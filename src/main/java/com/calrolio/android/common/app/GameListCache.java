@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.calrolio.android.request.UploadAppListRequest;
 import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.data.entity.LocalAppInfo;
-import com.calrolio.android.framework.utils.BroadcastUtils;
+import com.calrolio.android.framework.util.BroadcastHelper;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class GameListCache {
                 cachedApps = request.getAppInfos();
                 if (cachedApps != null && cachedApps.size() > 0) {
                     Intent intent = new Intent("com.kuyu.android.REFRESH_MY_GAME_LIST");
-                    BroadcastUtils.send(intent);
+                    BroadcastHelper.send(intent);
                 }
             }
         }

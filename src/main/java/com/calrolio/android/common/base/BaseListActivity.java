@@ -56,7 +56,7 @@ public abstract class BaseListActivity<P extends ListPresenter, M> extends BaseT
 	protected abstract BaseRecyclerAdapter createAdapter();
 
 	@Override
-	protected int getContentViewId() {
+	protected int getLayoutId() {
 		return R.layout.app_activity_common_list;
 	}
 

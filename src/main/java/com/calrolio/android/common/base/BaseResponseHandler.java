@@ -2,7 +2,7 @@ package com.calrolio.android.common.base;
 
 import android.text.TextUtils;
 
-import com.calrolio.android.framework.log.LogUtil;
+import com.calrolio.android.framework.log.Logger;
 import com.calrolio.android.framework.http.ResponseCallback;
 
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public abstract class BaseResponseHandler implements ResponseCallback {
         if (response != null && response.length > 0) {
             try {
                 String responseString = new String(rawResponse);
-                LogUtil.log("response", responseString);
+                Logger.log("response", responseString);
                 if (!TextUtils.isEmpty(responseString)) {
                     // 单个 JSON 对象表示请求失败
                     if (responseString.startsWith("{")) {

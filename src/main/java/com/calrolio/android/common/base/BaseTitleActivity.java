@@ -53,6 +53,15 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
         }
     }
 
+    /**
+     * Shows (VISIBLE) or hides (GONE) the whole title bar.
+     */
+    protected void setTitleBarVisible(boolean z) {
+        if (this.titleBar != null) {
+            this.titleBar.setVisibility(z ? 0 : 8);
+        }
+    }
+
     protected void setBackButtonVisible(boolean z) {
         setBackButton(z, 0);
     }

@@ -6,8 +6,8 @@ import com.calrolio.android.common.helper.AppUpdateManager;
 import com.calrolio.android.common.helper.IdentifierHelper;
 import com.calrolio.android.common.helper.JumpNavigator;
 import com.calrolio.android.framework.net.RequestDispatcher;
-import com.calrolio.android.framework.utils.NetworkHelper;
-import com.calrolio.android.framework.utils.ToastUtils;
+import com.calrolio.android.framework.util.NetworkHelper;
+import com.calrolio.android.framework.event.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -19,7 +19,7 @@ public class CommandResponseTask extends BaseCommandTask {
     protected void runTask(SignedRequest request, ArrayList<Hashtable<String, Object>> paramList) {
         // Without a connection the request is dropped after the toast; nothing is dispatched and
         // no response handler runs.
-        if (!NetworkHelper.isConnected()) {
+        if (!NetworkHelper.isNetworkAvailable()) {
             ToastUtils.showToast("无网络连接，请检查网络配置");
             return;
         }
@@ -38,9 +38,9 @@ public class CommandResponseTask extends BaseCommandTask {
         RemoteConfig.fetchConfig(false, null);
 
         // Inherited request state is cleared before each dispatch.
-        busy = false;
-        pendingRequest = null;
-        currentRequest = null;
+        success = false;
+        message = null;
+        rawResponse = null;
         try {
             request.setParamList(paramList);
             // A failure while setting params or dispatching is only logged; the caller gets no
@@ -57,8 +57,8 @@ public class CommandResponseTask extends BaseCommandTask {
     }
 
     protected boolean handleError(int command, String message) {
-        showError(message);
-        setLoading(false);
+        setMessage(message);
+        setSuccess(false);
         return false;
     }
 

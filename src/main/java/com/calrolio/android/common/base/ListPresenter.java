@@ -204,5 +204,7 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
         void onLoadError(int page);
 
         void onLoadStart();
+
+        void onItemClick(int position, M item);
     }
 }

@@ -5,9 +5,9 @@ import com.calrolio.android.common.helper.IdentifierHelper;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.http.RequestSource;
 import com.calrolio.android.framework.log.Logger;
-import com.calrolio.android.framework.utils.HashHelper;
-import com.calrolio.android.framework.utils.NetworkHelper;
-import com.calrolio.android.framework.utils.UrlHelper;
+import com.calrolio.android.framework.util.HashHelper;
+import com.calrolio.android.framework.util.NetworkHelper;
+import com.calrolio.android.framework.util.UrlUtils;
 import com.calrolio.android.util.AppUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public abstract class SignedRequest implements RequestSource {
         String buildVC = "&vc=" + AppUtils.getVersionCode();
         String buildVN = "&vn=" + AppUtils.getVersionName();
         String buildChannel = "&channelid=" + channel;
-        String buildNetWork = "&nettype=" + NetworkHelper.getNetType();
+        String buildNetWork = "&nettype=" + NetworkHelper.getNetworkType();
         String buildOaid = "&oaid=" + IdentifierHelper.getInstance().getOaid();
         String buildVaid = "&vaid=" + IdentifierHelper.getInstance().getVaid();
         String buildAaid = "&aaid=" + IdentifierHelper.getInstance().getAaid();
@@ -72,8 +72,8 @@ public abstract class SignedRequest implements RequestSource {
 
     @Override
     public String getRequestUrl() {
-        // No separator is added between the base URL and the body, so getBaseUrl must supply it.
-        return getBaseUrl() + buildSignedBody();
+        // No separator is added between the base URL and the body, so getUrl must supply it.
+        return getUrl() + buildSignedBody();
     }
 
     public String buildSignedBody() {
@@ -101,13 +101,13 @@ public abstract class SignedRequest implements RequestSource {
         String uid = UserSession.getUserId();
         String channel = AppUtils.getChannel();
         String commonBody = buildCommonParams(uid, channel);
-        String paramBody = "&paramdata=" + UrlHelper.encode(paramData);
+        String paramBody = "&paramdata=" + UrlUtils.encode(paramData);
         // The sign covers the raw, unencoded paramData. Example: uid "42", channel "ch", paramData
         // "[]" gives hash("421ch[]"), lowercased and then URL-encoded.
-        String signBody = "&sign=" + UrlHelper.encode(HashHelper.hash(uid + "1" + channel + paramData).toLowerCase());
+        String signBody = "&sign=" + UrlUtils.encode(HashHelper.hash(uid + "1" + channel + paramData).toLowerCase());
         String postBody = commonBody + paramBody + signBody;
         // the common parameters carry the session token, so they stay out of the log
-        Logger.log("request", getBaseUrl() + paramBody);
+        Logger.log("request", getUrl() + paramBody);
         return postBody;
     }
 

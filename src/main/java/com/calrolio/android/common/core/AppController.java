@@ -15,7 +15,7 @@ import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.download.DownloadCallback;
 import com.calrolio.android.framework.download.core.DownloadDispatcher;
 import com.calrolio.android.framework.log.Logger;
-import com.calrolio.android.framework.utils.BroadcastHelper;
+import com.calrolio.android.framework.util.BroadcastHelper;
 import com.umeng.analytics.MobclickAgent;
 
 public final class AppController implements DownloadTasks.DownloadListener, DownloadCallback {
@@ -24,6 +24,7 @@ public final class AppController implements DownloadTasks.DownloadListener, Down
     private AppStateReceiver receiver;
     private DownloadTasks.DownloadManager downloadManager;
     private DownloadDispatcher downloader;
+    private boolean exiting;
 
     private AppController(ThisApplication thisApplication) {
         this.app = thisApplication;
@@ -76,6 +77,13 @@ public final class AppController implements DownloadTasks.DownloadListener, Down
         MobclickAgent.onKillProcess(app);
         ActivityStack.getInstance().finishAll();
         android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * Marks that the app is being closed on purpose.
+     */
+    public void setExiting(boolean exiting) {
+        this.exiting = exiting;
     }
 
     public void startDownloadService() {

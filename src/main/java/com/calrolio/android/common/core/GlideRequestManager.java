@@ -5,59 +5,62 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.n.h;
-import com.bumptech.glide.n.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class GlideRequestManager extends k {
-    public GlideRequestManager(com.bumptech.glide.c_2 glide, h lifecycle, m treeNode, Context context) {
+public class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void a(com.bumptech.glide.q.h requestOptions) {
-        super.a(requestOptions instanceof GlideRequestOptions ? (GlideRequestOptions) requestOptions : new GlideRequestOptions().a(requestOptions));
+    protected void setRequestOptions(RequestOptions requestOptions) {
+        super.setRequestOptions(requestOptions instanceof GlideRequestOptions ? (GlideRequestOptions) requestOptions : new GlideRequestOptions().apply(requestOptions));
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(Class<ResourceType> transcodeClass) {
-        return new GlideRequestBuilder<>(a, this, transcodeClass, b);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> transcodeClass) {
+        return new GlideRequestBuilder<>(glide, this, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(Integer model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+    public GlideRequestBuilder<Drawable> load(Integer model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(String model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+    public GlideRequestBuilder<Drawable> load(String model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(Uri model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+    public GlideRequestBuilder<Drawable> load(Uri model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(File model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+    public GlideRequestBuilder<Drawable> load(File model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> e() {
-        return (GlideRequestBuilder<Bitmap>) super.e();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<com.bumptech.glide.load.q.h.c_2> g() {
-        return (GlideRequestBuilder<com.bumptech.glide.load.q.h.c_2>) super.g();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> f() {
-        return (GlideRequestBuilder<Drawable>) super.f();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 }

@@ -3,7 +3,7 @@ package com.calrolio.android.common.core;
 import android.os.Environment;
 
 import com.calrolio.android.framework.base.BaseApplication;
-import com.calrolio.android.framework.utils.FileUtils;
+import com.calrolio.android.framework.util.FileUtils;
 
 public class StoragePaths {
 

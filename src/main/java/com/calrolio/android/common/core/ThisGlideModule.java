@@ -2,16 +2,20 @@ package com.calrolio.android.common.core;
 
 import android.content.Context;
 
-import com.bumptech.glide.q.h;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ThisGlideModule extends com.bumptech.glide.o.a_2 {
+public class ThisGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.d_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
 
-        builder.a(new h().a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
 
         long diskCacheSizeBytes = 1024L * 1024 * 250; // 250 MB
-        builder.a(new com.bumptech.glide.load.o.b0.d_2(StoragePaths.imageDir, diskCacheSizeBytes));
+        builder.setDiskCache(new DiskLruCacheFactory(StoragePaths.imageCacheDir, diskCacheSizeBytes));
     }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.calrolio.android.common.helper.AppPrefs;
 import com.calrolio.android.data.entity.UserInfo;
 import com.calrolio.android.framework.base.BaseApplication;
-import com.calrolio.android.framework.utils.BroadcastHelper;
-import com.calrolio.android.framework.utils.ToastUtils;
+import com.calrolio.android.framework.util.BroadcastHelper;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.ledong.lib.leto.MgcAccountManager;
 import com.leto.game.base.bean.LoginResultBean;
 import com.leto.game.base.listener.SyncUserInfoListener;
@@ -48,7 +48,7 @@ public class UserSession {
         return currentUser;
     }
 
-    public static int getScore() {
+    public static int getExp() {
         return isLoggedIn() ? currentUser.getScore() : 0;
     }
 

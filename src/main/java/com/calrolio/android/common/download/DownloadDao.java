@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.calrolio.android.framework.base.BaseApplication;
-import com.calrolio.android.framework.db.BaseDao;
+import com.calrolio.android.framework.db.BaseDatabase;
 import com.calrolio.android.framework.db.DbChangeListener;
 import com.calrolio.android.framework.download.core.DownloadTask;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Data access for the "Download" table. Reads go through the helper's readable database and writes
  * through its writable one.
  */
-public class DownloadDao extends BaseDao<DownloadTask> {
+public class DownloadDao extends BaseDatabase<DownloadTask> {
     /**
      * Synchronized so concurrent first calls create only one instance. It is built on the
      * application context, so it holds no activity.
@@ -33,7 +33,7 @@ public class DownloadDao extends BaseDao<DownloadTask> {
      * Writes every column except _id, which the table assigns. Returns the new row id, or -1 if
      * SQLite could not insert the row. The listener is notified with the task in either case.
      */
-    public long insert2(DownloadTask task) {
+    public long insert(DownloadTask task) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("createAt", task.getTimeInfo().getCreateAt());
         contentValues.put("modifiedAt", task.getTimeInfo().getModifiedAt());
@@ -64,7 +64,7 @@ public class DownloadDao extends BaseDao<DownloadTask> {
         contentValues.put("ext15", task.getExt15());
         contentValues.put("ext16", task.getExt16());
 
-        SQLiteDatabase writableDatabase = getWriteDatabase();
+        SQLiteDatabase writableDatabase = getWritableDb();
         long id = writableDatabase.insert("Download", null, contentValues);
         // 16: insert
         if (this.listener != null) {
@@ -78,7 +78,7 @@ public class DownloadDao extends BaseDao<DownloadTask> {
      * with several matches which one comes back is not fixed.
      */
     public DownloadTask queryOne(String filterClause, String[] filterArgs) {
-        List<DownloadTask> result = query2(filterClause, filterArgs, null);
+        List<DownloadTask> result = query(filterClause, filterArgs, null);
         if (result != null && result.size() > 0) {
             return result.get(0);
         }
@@ -91,7 +91,7 @@ public class DownloadDao extends BaseDao<DownloadTask> {
         ContentValues contentValues = new ContentValues();
         contentValues.put("isDelete", 1);
         // Returns the number of rows changed; 0 when no record has this key in state 5.
-        return update2(contentValues, "state = ? AND key = ? ", filterArgs);
+        return update(contentValues, "state = ? AND key = ? ", filterArgs);
     }
 
     public DownloadTask findByKey(String key) {
@@ -102,8 +102,8 @@ public class DownloadDao extends BaseDao<DownloadTask> {
      * Returns the number of rows updated, not a row id. The listener gets a null task because the
      * changed rows are not read back.
      */
-    public long update2(ContentValues values, String whereClause, String[] whereArgs) {
-        SQLiteDatabase writableDatabase = getWriteDatabase();
+    public long update(ContentValues values, String whereClause, String[] whereArgs) {
+        SQLiteDatabase writableDatabase = getWritableDb();
         long id = writableDatabase.update("Download", values, whereClause, whereArgs);
         // 17: update
         if (this.listener != null) {
@@ -116,8 +116,8 @@ public class DownloadDao extends BaseDao<DownloadTask> {
      * Returns the number of rows deleted; a null whereClause deletes every row. The listener again
      * receives a null task.
      */
-    public long delete2(String whereClause, String[] whereArgs) {
-        SQLiteDatabase writableDatabase = getWriteDatabase();
+    public long delete(String whereClause, String[] whereArgs) {
+        SQLiteDatabase writableDatabase = getWritableDb();
         long id = writableDatabase.delete("Download", whereClause, whereArgs);
         // 18: delete
         if (this.listener != null) {
@@ -129,8 +129,8 @@ public class DownloadDao extends BaseDao<DownloadTask> {
     /**
      * Null columns selects all columns, which fromCursor needs since it reads every field by name.
      */
-    public List<DownloadTask> query2(String selection, String[] selectionArg, String orderBy) {
-        SQLiteDatabase readableDatabase = getReadDatabase();
+    public List<DownloadTask> query(String selection, String[] selectionArg, String orderBy) {
+        SQLiteDatabase readableDatabase = getReadableDb();
         Cursor cursor = readableDatabase.query("Download", null, selection, selectionArg, null, null, orderBy);
         return fromCursor(cursor);
     }
@@ -189,7 +189,7 @@ public class DownloadDao extends BaseDao<DownloadTask> {
      * Overwrites every column except key and _id with the task's values, so fields left unset on
      * the task replace the stored ones. The row keeps its key.
      */
-    public long updateByKey(DownloadTask value, String key) {
+    public long updateTask(DownloadTask value, String key) {
         String[] filterArgs = new String[]{key};
         ContentValues contentValues = new ContentValues();
 
@@ -220,26 +220,26 @@ public class DownloadDao extends BaseDao<DownloadTask> {
         contentValues.put("ext14", value.getExt14());
         contentValues.put("ext15", value.getExt15());
         contentValues.put("ext16", value.getExt16());
-        return update2(contentValues, "key = ? ", filterArgs);
+        return update(contentValues, "key = ? ", filterArgs);
     }
 
-    public long deleteByKey(String key) {
-        return delete2("key = ? ", new String[]{key});
+    public long delete(String key) {
+        return delete("key = ? ", new String[]{key});
     }
 
     /**
      * Selection arguments are strings, so the id is converted.
      */
     public long deleteById(long id) {
-        return delete2("_id = ? ", new String[]{String.valueOf(id)});
+        return delete("_id = ? ", new String[]{String.valueOf(id)});
     }
 
-    protected SQLiteDatabase getReadDatabase() {
-        return DownloadDatabaseHelper.getInstance(this.getContext()).getReadableDb();
+    protected SQLiteDatabase getReadableDb() {
+        return DownloadDbHelper.getInstance(this.getContext()).getReadableDb();
     }
 
-    protected SQLiteDatabase getWriteDatabase() {
-        return DownloadDatabaseHelper.getInstance(this.getContext()).getWritableDb();
+    protected SQLiteDatabase getWritableDb() {
+        return DownloadDbHelper.getInstance(this.getContext()).getWritableDb();
     }
 
     private static DownloadDao instance;

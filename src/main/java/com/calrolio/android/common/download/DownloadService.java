@@ -8,36 +8,36 @@ import android.os.Build;
 
 import com.calrolio.android.R;
 import com.calrolio.android.common.core.StoragePaths;
+import com.calrolio.android.framework.download.AppDownloadConfig;
 import com.calrolio.android.framework.download.BaseDownloadService;
-import com.calrolio.android.framework.download.DownloaderImpl;
+import com.calrolio.android.framework.download.core.DownloadConfig;
 import com.calrolio.android.framework.download.core.DownloadTask;
-import com.calrolio.android.framework.download.core.IDownloadListener;
-import com.calrolio.android.framework.download.core.IDownloader;
+import com.calrolio.android.framework.download.core.TaskStore;
 
 import java.util.ArrayList;
 
 /**
- * Foreground download service. It is not kept alive (isKeepAlive is false), and the foreground
+ * Foreground download service. Engine logging is off (isLogEnabled is false), and the foreground
  * notification only lasts while there are downloading or waiting tasks.
  */
 public class DownloadService extends BaseDownloadService {
     @Override
-    protected IDownloader createDownloader() {
-        return new DownloaderImpl(this);
+    protected DownloadConfig createConfig() {
+        return new AppDownloadConfig(this);
     }
 
     @Override
-    protected IDownloadListener createDownloadListener() {
-        return new DownloadListenerImpl(this);
+    protected TaskStore createDatabase() {
+        return new DownloadDataStore(this);
     }
 
     @Override
-    protected String getSavePath() {
+    protected String getDownloadPath() {
         return StoragePaths.logFile;
     }
 
     @Override
-    protected boolean isKeepAlive() {
+    protected boolean isLogEnabled() {
         return false;
     }
 

@@ -19,7 +19,7 @@ import com.calrolio.android.framework.download.core.model.DownloadTaskConfig;
 import com.calrolio.android.framework.util.BroadcastHelper;
 import com.calrolio.android.framework.util.FileUtils;
 import com.calrolio.android.framework.util.NetworkHelper;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.util.AppUtils;
 
 import java.text.DecimalFormat;
@@ -43,7 +43,7 @@ public class DownloadUtils {
     }
 
     public static boolean isTaskComplete(String id) {
-        DownloadTask task = DownloadEngine.getInstance().getTask(id);
+        DownloadTask task = DownloadTasks.getTask(id);
         return task != null
                 && task.getState() == 5
                 && FileUtils.isFileExists(task.getFilePath());
@@ -52,7 +52,7 @@ public class DownloadUtils {
     /**
      * 获取显示的进度
      */
-    public static int getProgressPercent(DownloadTask task) {
+    public static int getProgress(DownloadTask task) {
         int percent = 0;
         if (task != null) {
             long downloaded = task.getDownloadedSize();
@@ -163,7 +163,7 @@ public class DownloadUtils {
         }
 
         //调用下载器暂停任务
-        DownloadEngine.getInstance().pause(key);
+        DownloadTasks.pause(key);
     }
 
     /**
@@ -265,6 +265,10 @@ public class DownloadUtils {
         task.setExtraFlag(type);
         task.setStatus(status);
         return task;
+    }
+
+    public static void startDownload(AppInfo info) {
+        startDownload(info, null);
     }
 
     public static void startDownload(final AppInfo info, final String message) {

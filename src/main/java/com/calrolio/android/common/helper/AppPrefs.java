@@ -260,7 +260,7 @@ public class AppPrefs extends PreferenceStore
      * Appends to the stored list rather than replacing it. Storing "a" and then "b" leaves "a,b".
      * Use clearSplashImgUrlList to start over.
      */
-    public void setSplashImgUrlList(String url)
+    public void addSplashImgUrl(String url)
     {
         String splashImgUrlList = getSplashImgUrlList();
         if (TextUtils.isEmpty(splashImgUrlList))

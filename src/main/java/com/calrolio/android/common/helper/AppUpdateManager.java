@@ -18,7 +18,7 @@ import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.download.core.DownloadTask;
 import com.calrolio.android.framework.util.ApkInstaller;
 import com.calrolio.android.framework.util.FileUtils;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.request.UpdateRequest;
 import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.ui.activity.SplashActivity;
@@ -145,7 +145,7 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AppController.getInstance().setExiting(true);
-                    ActivityStack.getInstance().finishAllActivities();
+                    ActivityStack.getInstance().finishAll();
                     System.exit(0);
                 }
             });
@@ -240,7 +240,7 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
                 return;
             }
 
-            int btnState = MagicButton.getDownloadState(pendingApp);
+            int btnState = MagicButton.getButtonState(pendingApp);
 
             // Progress text is shown only while the button state is 2 or 3.
             if (btnState != 2 && btnState != 3) {
@@ -248,7 +248,7 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
             }
 
             int progress = DownloadUtils.getProgress(task);
-            DownloadUtils.getProgressText(task);
+            DownloadUtils.getPercentText(task);
 
             if (dialog != null) {
                 // For example, progress 42 shows "下载：42%"; %% writes a literal percent sign.

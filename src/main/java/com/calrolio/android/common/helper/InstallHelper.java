@@ -18,7 +18,7 @@ import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.util.ApkInstaller;
 import com.calrolio.android.framework.util.BroadcastHelper;
 import com.calrolio.android.framework.util.FileUtils;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 
 import java.util.Enumeration;
 import java.util.HashSet;

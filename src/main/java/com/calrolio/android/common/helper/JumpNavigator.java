@@ -13,7 +13,7 @@ import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.data.entity.CommentInfo;
 import com.calrolio.android.data.entity.JumpInfo;
 import com.calrolio.android.framework.activity.ActivityStack;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.ui.activity.AboutActivity;
 import com.calrolio.android.ui.activity.AmwayListActivity;
 import com.calrolio.android.ui.activity.ChangePwdActivity;
@@ -173,8 +173,8 @@ public class JumpNavigator
         if (activity != null)
         {
             Intent intent = new Intent(activity, CommentDetailActivity.class);
-            intent.putExtra(CommentDetailActivity.KEY_APP_INFO, appInfo);
-            intent.putExtra(CommentDetailActivity.KEY_COMMENT_INFO, commentInfo);
+            intent.putExtra(CommentDetailActivity.EXTRA_APP_INFO, appInfo);
+            intent.putExtra(CommentDetailActivity.EXTRA_COMMENT_INFO, commentInfo);
             activity.startActivity(intent);
         }
     }
@@ -185,7 +185,7 @@ public class JumpNavigator
         if (activity != null)
         {
             Intent intent = new Intent(activity, CommentActivity.class);
-            intent.putExtra(CommentActivity.KEY_APP_INFO, appInfo);
+            intent.putExtra(CommentActivity.EXTRA_APP_INFO, appInfo);
             activity.startActivity(intent);
         }
     }

@@ -15,8 +15,8 @@ import com.calrolio.android.common.base.ListPresenter;
 import com.calrolio.android.data.entity.PageResult;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
-import com.calrolio.android.ui.widget.recyclerview.LoadMoreAdapter;
-import com.calrolio.android.ui.widget.recyclerview.LoadMoreBinder;
+import com.calrolio.android.ui.widget.loadmore.LoadMoreAdapter;
+import com.calrolio.android.ui.widget.loadmore.LoadMoreBuilder;
 
 /**
  * 用于列表加载数据
@@ -70,23 +70,24 @@ public class ListHelper<M> {
     }
 
     /**
-     * 添加底部View
+     * 添加列表顶部View (the screens' getFooterView views sit above the items)
      */
     public ListHelper addFooter(View view) {
         // loadMoreAdapter is created only in bindAdapterWithListener, so a header or footer added
         // before binding is dropped without notice.
         if (loadMoreAdapter != null && view != null) {
-            loadMoreAdapter.addFooterView(view);
+            loadMoreAdapter.setHeaderView(view);
+            loadMoreAdapter.setHeaderVisible(true);
         }
         return this;
     }
 
     /**
-     * 添加头部View
+     * 设置列表为空时显示的View (the screens' getHeaderView views are empty-state views)
      */
     public ListHelper addHeader(View view) {
         if (loadMoreAdapter != null && view != null) {
-            loadMoreAdapter.addHeaderView(view);
+            loadMoreAdapter.setEmptyView(view);
         }
         return this;
     }
@@ -109,12 +110,12 @@ public class ListHelper<M> {
     }
 
     /**
-     * 设置底部View提示文字
+     * 设置列表为空时的提示文字
      */
     public ListHelper setFooterText(String str) {
         // Does nothing before bindAdapterWithListener or for an empty string.
         if (loadMoreAdapter != null && !TextUtils.isEmpty(str)) {
-            loadMoreAdapter.setFooterText(str);
+            loadMoreAdapter.setEmptyText(str);
         }
         return this;
     }
@@ -150,9 +151,9 @@ public class ListHelper<M> {
      * @param isLoadMore 是否加载更多
      */
     public ListHelper bindAdapter(final BaseRecyclerAdapter adapter, boolean isLoadMore) {
-        bindAdapterWithListener(adapter, new LoadMoreAdapter.OnLoadMoreListener() {
+        bindAdapterWithListener(adapter, new LoadMoreAdapter.LoadMoreListener() {
             @Override
-            public void onLoadMore(LoadMoreAdapter.LoadMoreState loadingState) {
+            public void onLoadMore(LoadMoreAdapter.LoadingState loadingState) {
                 if (listCallback != null) {
                     // The page number is read from the adapter each time load-more fires, so it
                     // follows the adapter's current paging state.
@@ -169,21 +170,21 @@ public class ListHelper<M> {
      * @param isLoadMore 是否允许加载下一页
      */
     public ListHelper bindAdapterWithListener(BaseRecyclerAdapter adapter,
-                                              LoadMoreAdapter.OnLoadMoreListener listener, boolean isLoadMore) {
+                                              LoadMoreAdapter.LoadMoreListener listener, boolean isLoadMore) {
         if (recyclerView == null || adapter == null) {
             return this;
         }
         // Each call replaces the adapter and load-more wrapper, and later header, footer and data
         // calls go to the new ones.
         this.adapter = adapter;
-        LoadMoreBinder binder = LoadMoreBinder.of(adapter);
+        LoadMoreBuilder binder = LoadMoreBuilder.create(adapter);
         if (isLoadMore) {
-            binder.setLoadMoreEnabled(true);
-            binder.setOnLoadMoreListener(listener);
+            binder.withLoadMore(true);
+            binder.withListener(listener);
         }
         // Without load-more, no listener is set and the "no more" footer is hidden.
-        binder.setShowNoMore(isLoadMore);
-        loadMoreAdapter = binder.attachTo(recyclerView);
+        binder.withNoMore(isLoadMore);
+        loadMoreAdapter = binder.into(recyclerView);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<M>() {
             @Override
             public void onItemClick(int position, M model) {
@@ -201,7 +202,7 @@ public class ListHelper<M> {
      */
     public void showLoading() {
         if (statusView != null) {
-            statusView.showMessage("正在加载中...");
+            statusView.showLoading("正在加载中...");
         }
     }
 
@@ -236,7 +237,7 @@ public class ListHelper<M> {
      */
     public void showMessage(String message) {
         if (statusView != null) {
-            statusView.showMessage(message);
+            statusView.showLoading(message);
         }
     }
 
@@ -248,10 +249,10 @@ public class ListHelper<M> {
             refreshLayout.setEnabled(true);
         }
         if (loadMoreAdapter != null) {
-            loadMoreAdapter.setLoadMoreEnabled(true);
+            loadMoreAdapter.setLoadMoreEnabled2(true);
             // With hasMore false the footer is marked ended and no further load-more requests
             // fire.
-            loadMoreAdapter.setLoadEnd(!hasMore);
+            loadMoreAdapter.setLoadMoreEnabled2(hasMore);
         }
     }
 
@@ -272,14 +273,14 @@ public class ListHelper<M> {
             // Type 1 means a full-page retry prompt. Any other type only marks the load-more
             // footer as ended, so existing items stay visible.
             if (errorType == 1) {
-                statusView.showRetry("加载失败，请点击屏幕重试", new View.OnClickListener() {
+                statusView.showError("加载失败，请点击屏幕重试", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadIfEmpty();
                     }
                 });
             } else if (loadMoreAdapter != null) {
-                loadMoreAdapter.setLoadEnd(true);
+                loadMoreAdapter.setLoadMoreEnabled2(false);
             }
         }
     }

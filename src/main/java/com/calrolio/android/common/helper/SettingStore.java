@@ -27,11 +27,11 @@ public class SettingStore extends PreferenceStore {
     public boolean getPrefs() {
         // Both flags read as true until a value has been saved. Renaming a key would lose values
         // already saved under it.
-        return this.getBoolean2("atuo_delete_after_install", true);
+        return this.getBoolean("atuo_delete_after_install", true);
     }
 
     public boolean isAutoInstall() {
-        return this.getBoolean2("atuo_install", true);
+        return this.getBoolean("atuo_install", true);
     }
 
 }

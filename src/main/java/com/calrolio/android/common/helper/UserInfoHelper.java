@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.calrolio.android.common.core.UserSession;
 import com.calrolio.android.framework.util.BroadcastHelper;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.request.TaskAwardRequest;
 
 public class UserInfoHelper {

@@ -683,4 +683,26 @@ public class AppInfo implements Parcelable {
 			return new AppInfo[size];
 		}
 	};
+
+	public String getAppId() {
+		return id;
+	}
+
+	public String getAppName() {
+		return name;
+	}
+
+	/** The "sysos" text, e.g. "4.4". */
+	public String getMinSystemVersion() {
+		return sysOs;
+	}
+
+	/** The local APK path of a downloaded app, kept in the local extra field. */
+	public String getFilePath() {
+		return extra;
+	}
+
+	public void setFilePath(String filePath) {
+		this.extra = filePath;
+	}
 }

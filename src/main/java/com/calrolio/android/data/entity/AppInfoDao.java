@@ -3,19 +3,23 @@ package com.calrolio.android.data.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.calrolio.android.storage.db.converter.ScreenShotInfoListConverter;
-import com.calrolio.android.storage.db.converter.ShareInfoConverter;
-import com.calrolio.android.storage.db.converter.TagInfoListConverter;
-import com.calrolio.android.storage.db.converter.UserInfoConverter;
+import com.calrolio.android.database.json.ScreenShotConverter;
+import com.calrolio.android.database.json.ShareInfoConverter;
+import com.calrolio.android.database.json.TagInfoConverter;
+import com.calrolio.android.database.json.UserInfoConverter;
 
-import f.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
 
 /**
  * 应用信息表
  */
-public class AppInfoDao extends f.a.a.a<AppInfo, String> {
+public class AppInfoDao extends AbstractDao<AppInfo, String> {
 
     /**
      * Table name used by this DAO. It must match the quoted "APP_INFO" in createTable and
@@ -35,81 +39,81 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
          * column means changing all four places together. AppId is the only property marked true,
          * matching the PRIMARY KEY column.
          */
-        public final static g AppId = new g(0, String.class, "appId", true, "APP_ID");
-        public final static g Status = new g(1, int.class, "status", false, "STATUS");
-        public final static g IsUgc = new g(2, int.class, "isUgc", false, "IS_UGC");
-        public final static g PackageName = new g(3, String.class, "packageName", false, "PACKAGE_NAME");
-        public final static g PackageNameBackup = new g(4, String.class, "packageNameBackup", false, "PACKAGE_NAME_BACKUP");
-        public final static g Name = new g(5, String.class, "name", false, "NAME");
-        public final static g Icon = new g(6, String.class, "icon", false, "ICON");
-        public final static g IconTag = new g(7, String.class, "iconTag", false, "ICON_TAG");
-        public final static g Intro = new g(8, String.class, "intro", false, "INTRO");
-        public final static g Welfare = new g(9, String.class, "welfare", false, "WELFARE");
-        public final static g Introduction = new g(10, String.class, "introduction", false, "INTRODUCTION");
-        public final static g ClassId = new g(11, String.class, "classId", false, "CLASS_ID");
-        public final static g ClassName = new g(12, String.class, "className", false, "CLASS_NAME");
-        public final static g AuthorIntro = new g(13, String.class, "authorIntro", false, "AUTHOR_INTRO");
-        public final static g Cp = new g(14, String.class, "cp", false, "CP");
-        public final static g CommentNum = new g(15, int.class, "commentNum", false, "COMMENT_NUM");
-        public final static g ViewNum = new g(16, int.class, "viewNum", false, "VIEW_NUM");
-        public final static g DownloadNum = new g(17, int.class, "downloadNum", false, "DOWNLOAD_NUM");
-        public final static g VersionName = new g(18, String.class, "versionName", false, "VERSION_NAME");
-        public final static g VersionCode = new g(19, int.class, "versionCode", false, "VERSION_CODE");
-        public final static g DownloadUrl = new g(20, String.class, "downloadUrl", false, "DOWNLOAD_URL");
-        public final static g Size = new g(21, long.class, "size", false, "SIZE");
-        public final static g FileHash = new g(22, String.class, "fileHash", false, "FILE_HASH");
-        public final static g RawFileHash = new g(23, String.class, "rawFileHash", false, "RAW_FILE_HASH");
-        public final static g StartTips = new g(24, String.class, "startTips", false, "START_TIPS");
-        public final static g SysVersion = new g(25, String.class, "sysVersion", false, "SYS_VERSION");
-        public final static g AddTime = new g(26, long.class, "addTime", false, "ADD_TIME");
-        public final static g EditTime = new g(27, long.class, "editTime", false, "EDIT_TIME");
-        public final static g OnlineTime = new g(28, long.class, "onlineTime", false, "ONLINE_TIME");
-        public final static g OpenTime = new g(29, long.class, "openTime", false, "OPEN_TIME");
-        public final static g FavorNum = new g(30, int.class, "favorNum", false, "FAVOR_NUM");
-        public final static g WelfareIntro = new g(31, String.class, "welfareIntro", false, "WELFARE_INTRO");
-        public final static g RebateIntro = new g(32, String.class, "rebateIntro", false, "REBATE_INTRO");
-        public final static g CornerMarkUrl = new g(33, String.class, "cornerMarkUrl", false, "CORNER_MARK_URL");
-        public final static g GifUrl = new g(34, String.class, "gifUrl", false, "GIF_URL");
-        public final static g GifFileSize = new g(35, long.class, "gifFileSize", false, "GIF_FILE_SIZE");
-        public final static g Copyright = new g(36, String.class, "copyright", false, "COPYRIGHT");
-        public final static g SpeedEnable = new g(37, int.class, "speedEnable", false, "SPEED_ENABLE");
-        public final static g ModKey = new g(38, String.class, "modKey", false, "MOD_KEY");
-        public final static g Language = new g(39, String.class, "language", false, "LANGUAGE");
-        public final static g Popularity = new g(40, int.class, "popularity", false, "POPULARITY");
-        public final static g SamePackageNum = new g(41, int.class, "samePackageNum", false, "SAME_PACKAGE_NUM");
-        public final static g Author = new g(42, String.class, "author", false, "AUTHOR");
+        public final static Property AppId = new Property(0, String.class, "appId", true, "APP_ID");
+        public final static Property Status = new Property(1, int.class, "status", false, "STATUS");
+        public final static Property IsUgc = new Property(2, int.class, "isUgc", false, "IS_UGC");
+        public final static Property PackageName = new Property(3, String.class, "packageName", false, "PACKAGE_NAME");
+        public final static Property PackageNameBackup = new Property(4, String.class, "packageNameBackup", false, "PACKAGE_NAME_BACKUP");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property Icon = new Property(6, String.class, "icon", false, "ICON");
+        public final static Property IconTag = new Property(7, String.class, "iconTag", false, "ICON_TAG");
+        public final static Property Intro = new Property(8, String.class, "intro", false, "INTRO");
+        public final static Property Welfare = new Property(9, String.class, "welfare", false, "WELFARE");
+        public final static Property Introduction = new Property(10, String.class, "introduction", false, "INTRODUCTION");
+        public final static Property ClassId = new Property(11, String.class, "classId", false, "CLASS_ID");
+        public final static Property ClassName = new Property(12, String.class, "className", false, "CLASS_NAME");
+        public final static Property AuthorIntro = new Property(13, String.class, "authorIntro", false, "AUTHOR_INTRO");
+        public final static Property Cp = new Property(14, String.class, "cp", false, "CP");
+        public final static Property CommentNum = new Property(15, int.class, "commentNum", false, "COMMENT_NUM");
+        public final static Property ViewNum = new Property(16, int.class, "viewNum", false, "VIEW_NUM");
+        public final static Property DownloadNum = new Property(17, int.class, "downloadNum", false, "DOWNLOAD_NUM");
+        public final static Property VersionName = new Property(18, String.class, "versionName", false, "VERSION_NAME");
+        public final static Property VersionCode = new Property(19, int.class, "versionCode", false, "VERSION_CODE");
+        public final static Property DownloadUrl = new Property(20, String.class, "downloadUrl", false, "DOWNLOAD_URL");
+        public final static Property Size = new Property(21, long.class, "size", false, "SIZE");
+        public final static Property FileHash = new Property(22, String.class, "fileHash", false, "FILE_HASH");
+        public final static Property RawFileHash = new Property(23, String.class, "rawFileHash", false, "RAW_FILE_HASH");
+        public final static Property StartTips = new Property(24, String.class, "startTips", false, "START_TIPS");
+        public final static Property SysVersion = new Property(25, String.class, "sysVersion", false, "SYS_VERSION");
+        public final static Property AddTime = new Property(26, long.class, "addTime", false, "ADD_TIME");
+        public final static Property EditTime = new Property(27, long.class, "editTime", false, "EDIT_TIME");
+        public final static Property OnlineTime = new Property(28, long.class, "onlineTime", false, "ONLINE_TIME");
+        public final static Property OpenTime = new Property(29, long.class, "openTime", false, "OPEN_TIME");
+        public final static Property FavorNum = new Property(30, int.class, "favorNum", false, "FAVOR_NUM");
+        public final static Property WelfareIntro = new Property(31, String.class, "welfareIntro", false, "WELFARE_INTRO");
+        public final static Property RebateIntro = new Property(32, String.class, "rebateIntro", false, "REBATE_INTRO");
+        public final static Property CornerMarkUrl = new Property(33, String.class, "cornerMarkUrl", false, "CORNER_MARK_URL");
+        public final static Property GifUrl = new Property(34, String.class, "gifUrl", false, "GIF_URL");
+        public final static Property GifFileSize = new Property(35, long.class, "gifFileSize", false, "GIF_FILE_SIZE");
+        public final static Property Copyright = new Property(36, String.class, "copyright", false, "COPYRIGHT");
+        public final static Property SpeedEnable = new Property(37, int.class, "speedEnable", false, "SPEED_ENABLE");
+        public final static Property ModKey = new Property(38, String.class, "modKey", false, "MOD_KEY");
+        public final static Property Language = new Property(39, String.class, "language", false, "LANGUAGE");
+        public final static Property Popularity = new Property(40, int.class, "popularity", false, "POPULARITY");
+        public final static Property SamePackageNum = new Property(41, int.class, "samePackageNum", false, "SAME_PACKAGE_NUM");
+        public final static Property Author = new Property(42, String.class, "author", false, "AUTHOR");
         /**
          * Author, ShareInfo, TagList, ScreenShotInfos and RealScreenshotList are declared as
          * String because their columns hold the text produced by a converter, not the UserInfo,
          * ShareInfo or list object itself.
          */
-        public final static g ShareInfo = new g(43, String.class, "shareInfo", false, "SHARE_INFO");
-        public final static g TagList = new g(44, String.class, "tagList", false, "TAG_LIST");
-        public final static g ScreenShotInfos = new g(45, String.class, "screenShotInfos", false, "SCREEN_SHOT_INFOS");
-        public final static g RealScreenshotList = new g(46, String.class, "realScreenshotList", false, "REAL_SCREENSHOT_LIST");
-        public final static g FilePath = new g(47, String.class, "filePath", false, "FILE_PATH");
-        public final static g VirtualProgress = new g(48, int.class, "virtualProgress", false, "VIRTUAL_PROGRESS");
-        public final static g RecordTime = new g(49, long.class, "recordTime", false, "RECORD_TIME");
+        public final static Property ShareInfo = new Property(43, String.class, "shareInfo", false, "SHARE_INFO");
+        public final static Property TagList = new Property(44, String.class, "tagList", false, "TAG_LIST");
+        public final static Property ScreenShotInfos = new Property(45, String.class, "screenShotInfos", false, "SCREEN_SHOT_INFOS");
+        public final static Property RealScreenshotList = new Property(46, String.class, "realScreenshotList", false, "REAL_SCREENSHOT_LIST");
+        public final static Property FilePath = new Property(47, String.class, "filePath", false, "FILE_PATH");
+        public final static Property VirtualProgress = new Property(48, int.class, "virtualProgress", false, "VIRTUAL_PROGRESS");
+        public final static Property RecordTime = new Property(49, long.class, "recordTime", false, "RECORD_TIME");
     }
 
     /**
      * There is one converter per converted column. The two screenshot columns each have their own
-     * ScreenShotInfoListConverter instance, although they share a class.
+     * ScreenShotConverter instance, although they share a class.
      */
     private final UserInfoConverter userInfoConverter = new UserInfoConverter();
     private final ShareInfoConverter shareInfoConverter = new ShareInfoConverter();
-    private final TagInfoListConverter tagInfoListConverter = new TagInfoListConverter();
-    private final ScreenShotInfoListConverter screenShotInfoListConverter = new ScreenShotInfoListConverter();
-    private final ScreenShotInfoListConverter realScreenshotListConverter = new ScreenShotInfoListConverter();
+    private final TagInfoConverter tagInfoListConverter = new TagInfoConverter();
+    private final ScreenShotConverter screenShotInfoListConverter = new ScreenShotConverter();
+    private final ScreenShotConverter realScreenshotListConverter = new ScreenShotConverter();
 
-    public AppInfoDao(f.a.a.i.a config, DaoSession daoSession) {
+    public AppInfoDao(DaoConfig config, DataSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(f.a.a.h.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The trailing space keeps "IF NOT EXISTS" apart from the quoted table name. Without this
         // clause, creating the table when APP_INFO already exists is an SQLite error. With it, an
         // existing table is left as it is, even if its columns differ.
@@ -117,7 +121,7 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
         // Column order here is the ordinal order in Properties. Primitive fields are NOT NULL and
         // are always given a value. String and converted fields may be NULL. APP_ID is TEXT
         // PRIMARY KEY NOT NULL, so SQLite rejects a row whose appId is null.
-        db.a("CREATE TABLE " + constraint + "\"APP_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"APP_INFO\" (" +
                 "\"APP_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: appId
                 "\"STATUS\" INTEGER NOT NULL ," + // 1: status
                 "\"IS_UGC\" INTEGER NOT NULL ," + // 2: isUgc
@@ -171,10 +175,10 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(f.a.a.h.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists, dropping a table that is not there is a no-op instead of an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"APP_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -182,187 +186,187 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
      * two overloads must change together.
      */
     @Override
-    protected final void a(f.a.a.h.c_2 stmt, AppInfo entity) {
-        stmt.a();
+    protected final void bindValues(DatabaseStatement stmt, AppInfo entity) {
+        stmt.clearBindings();
 
         String appId = entity.getAppId();
         if (appId != null) {
-            stmt.a(1, appId);
+            stmt.bindString(1, appId);
         }
         // Primitive fields are passed without a null check, since their columns are NOT NULL.
-        stmt.a(2, entity.getStatus());
-        stmt.a(3, entity.getIsUgc());
+        stmt.bindLong(2, entity.getStatus());
+        stmt.bindLong(3, entity.getIsUgc());
 
         String packageName = entity.getPackageName();
         if (packageName != null) {
-            stmt.a(4, packageName);
+            stmt.bindString(4, packageName);
         }
 
         String packageNameBackup = entity.getPackageNameBackup();
         if (packageNameBackup != null) {
-            stmt.a(5, packageNameBackup);
+            stmt.bindString(5, packageNameBackup);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(6, name);
+            stmt.bindString(6, name);
         }
 
-        String icon = entity.getIcon();
+        String icon = entity.getIconUrl();
         if (icon != null) {
-            stmt.a(7, icon);
+            stmt.bindString(7, icon);
         }
 
         String iconTag = entity.getIconTag();
         if (iconTag != null) {
-            stmt.a(8, iconTag);
+            stmt.bindString(8, iconTag);
         }
 
         String intro = entity.getIntro();
         if (intro != null) {
-            stmt.a(9, intro);
+            stmt.bindString(9, intro);
         }
 
         String welfare = entity.getWelfare();
         if (welfare != null) {
-            stmt.a(10, welfare);
+            stmt.bindString(10, welfare);
         }
 
         String introduction = entity.getIntroduction();
         if (introduction != null) {
-            stmt.a(11, introduction);
+            stmt.bindString(11, introduction);
         }
 
         String classId = entity.getClassId();
         if (classId != null) {
-            stmt.a(12, classId);
+            stmt.bindString(12, classId);
         }
 
         String className = entity.getClassName();
         if (className != null) {
-            stmt.a(13, className);
+            stmt.bindString(13, className);
         }
 
         String authorIntro = entity.getAuthorIntro();
         if (authorIntro != null) {
-            stmt.a(14, authorIntro);
+            stmt.bindString(14, authorIntro);
         }
 
         String cp = entity.getCp();
         if (cp != null) {
-            stmt.a(15, cp);
+            stmt.bindString(15, cp);
         }
-        stmt.a(16, entity.getCommentNum());
-        stmt.a(17, entity.getViewNum());
-        stmt.a(18, entity.getDownloadNum());
+        stmt.bindLong(16, entity.getCommentNum());
+        stmt.bindLong(17, entity.getViewNum());
+        stmt.bindLong(18, entity.getDownloadNum());
 
         String versionName = entity.getVersionName();
         if (versionName != null) {
-            stmt.a(19, versionName);
+            stmt.bindString(19, versionName);
         }
-        stmt.a(20, entity.getVersionCode());
+        stmt.bindLong(20, entity.getVersionCode());
 
         String downloadUrl = entity.getDownloadUrl();
         if (downloadUrl != null) {
-            stmt.a(21, downloadUrl);
+            stmt.bindString(21, downloadUrl);
         }
-        stmt.a(22, entity.getSize());
+        stmt.bindLong(22, entity.getFileSize());
 
-        String fileHash = entity.getFileHash();
+        String fileHash = entity.getHash();
         if (fileHash != null) {
-            stmt.a(23, fileHash);
+            stmt.bindString(23, fileHash);
         }
 
-        String rawFileHash = entity.getRawFileHash();
+        String rawFileHash = entity.getRawHash();
         if (rawFileHash != null) {
-            stmt.a(24, rawFileHash);
+            stmt.bindString(24, rawFileHash);
         }
 
         String startTips = entity.getStartTips();
         if (startTips != null) {
-            stmt.a(25, startTips);
+            stmt.bindString(25, startTips);
         }
 
-        String sysVersion = entity.getSysVersion();
+        String sysVersion = entity.getSysOs();
         if (sysVersion != null) {
-            stmt.a(26, sysVersion);
+            stmt.bindString(26, sysVersion);
         }
-        stmt.a(27, entity.getAddTime());
-        stmt.a(28, entity.getEditTime());
-        stmt.a(29, entity.getOnlineTime());
-        stmt.a(30, entity.getOpenTime());
-        stmt.a(31, entity.getFavorNum());
+        stmt.bindLong(27, entity.getAddTime());
+        stmt.bindLong(28, entity.getEditTime());
+        stmt.bindLong(29, entity.getOnlineTime());
+        stmt.bindLong(30, entity.getOpenTime());
+        stmt.bindLong(31, entity.getFavorNum());
 
         String welfareIntro = entity.getWelfareIntro();
         if (welfareIntro != null) {
-            stmt.a(32, welfareIntro);
+            stmt.bindString(32, welfareIntro);
         }
 
         String rebateIntro = entity.getRebateIntro();
         if (rebateIntro != null) {
-            stmt.a(33, rebateIntro);
+            stmt.bindString(33, rebateIntro);
         }
 
         String cornerMarkUrl = entity.getCornerMarkUrl();
         if (cornerMarkUrl != null) {
-            stmt.a(34, cornerMarkUrl);
+            stmt.bindString(34, cornerMarkUrl);
         }
 
         String gifUrl = entity.getGifUrl();
         if (gifUrl != null) {
-            stmt.a(35, gifUrl);
+            stmt.bindString(35, gifUrl);
         }
-        stmt.a(36, entity.getGifFileSize());
+        stmt.bindLong(36, entity.getGifFileSize());
 
         String copyright = entity.getCopyright();
         if (copyright != null) {
-            stmt.a(37, copyright);
+            stmt.bindString(37, copyright);
         }
-        stmt.a(38, entity.getSpeedEnable());
+        stmt.bindLong(38, entity.getSpeedEnable());
 
         String modKey = entity.getModKey();
         if (modKey != null) {
-            stmt.a(39, modKey);
+            stmt.bindString(39, modKey);
         }
 
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.a(40, language);
+            stmt.bindString(40, language);
         }
-        stmt.a(41, entity.getPopularity());
-        stmt.a(42, entity.getSamePackageNum());
+        stmt.bindLong(41, entity.getPopularity());
+        stmt.bindLong(42, entity.getSamePackageNum());
 
         UserInfo author = entity.getAuthor();
         if (author != null) {
-            stmt.a(43, userInfoConverter.convertToDatabaseValue(author));
+            stmt.bindString(43, userInfoConverter.convertToDatabaseValue(author));
         }
 
         ShareInfo shareInfo = entity.getShareInfo();
         if (shareInfo != null) {
-            stmt.a(44, shareInfoConverter.convertToDatabaseValue(shareInfo));
+            stmt.bindString(44, shareInfoConverter.convertToDatabaseValue(shareInfo));
         }
 
         List<TagInfo> tagList = entity.getTagList();
         if (tagList != null) {
-            stmt.a(45, tagInfoListConverter.convertToDatabaseValue(tagList));
+            stmt.bindString(45, tagInfoListConverter.convertToDatabaseValue(tagList));
         }
 
-        List<ScreenShotInfo> screenShotInfos = entity.getScreenShotInfos();
+        List<ScreenShotInfo> screenShotInfos = entity.getScreenshotList();
         if (screenShotInfos != null) {
-            stmt.a(46, screenShotInfoListConverter.convertToDatabaseValue(screenShotInfos));
+            stmt.bindString(46, screenShotInfoListConverter.convertToDatabaseValue(screenShotInfos));
         }
 
         List<ScreenShotInfo> realScreenshotList = entity.getRealScreenshotList();
         if (realScreenshotList != null) {
-            stmt.a(47, realScreenshotListConverter.convertToDatabaseValue(realScreenshotList));
+            stmt.bindString(47, realScreenshotListConverter.convertToDatabaseValue(realScreenshotList));
         }
 
         String filePath = entity.getFilePath();
         if (filePath != null) {
-            stmt.a(48, filePath);
+            stmt.bindString(48, filePath);
         }
-        stmt.a(49, entity.getVirtualProgress());
-        stmt.a(50, entity.getRecordTime());
+        stmt.bindLong(49, entity.getExtraFlag());
+        stmt.bindLong(50, entity.getExtraTime());
     }
 
     /**
@@ -371,7 +375,7 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
      * (ordinal 49) goes to 50.
      */
     @Override
-    protected final void a(SQLiteStatement stmt, AppInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, AppInfo entity) {
         // Clearing first matters because null fields are skipped rather than bound. A cleared
         // parameter is NULL. Without the clear, a reused statement would keep the previous
         // entity's value at that index.
@@ -402,7 +406,7 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
             stmt.bindString(6, name);
         }
 
-        String icon = entity.getIcon();
+        String icon = entity.getIconUrl();
         if (icon != null) {
             stmt.bindString(7, icon);
         }
@@ -461,14 +465,14 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
             stmt.bindString(21, downloadUrl);
         }
         // size is a long and is read back with getLong, unlike the int columns.
-        stmt.bindLong(22, entity.getSize());
+        stmt.bindLong(22, entity.getFileSize());
 
-        String fileHash = entity.getFileHash();
+        String fileHash = entity.getHash();
         if (fileHash != null) {
             stmt.bindString(23, fileHash);
         }
 
-        String rawFileHash = entity.getRawFileHash();
+        String rawFileHash = entity.getRawHash();
         if (rawFileHash != null) {
             stmt.bindString(24, rawFileHash);
         }
@@ -478,7 +482,7 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
             stmt.bindString(25, startTips);
         }
 
-        String sysVersion = entity.getSysVersion();
+        String sysVersion = entity.getSysOs();
         if (sysVersion != null) {
             stmt.bindString(26, sysVersion);
         }
@@ -544,7 +548,7 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
             stmt.bindString(45, tagInfoListConverter.convertToDatabaseValue(tagList));
         }
 
-        List<ScreenShotInfo> screenShotInfos = entity.getScreenShotInfos();
+        List<ScreenShotInfo> screenShotInfos = entity.getScreenshotList();
         if (screenShotInfos != null) {
             stmt.bindString(46, screenShotInfoListConverter.convertToDatabaseValue(screenShotInfos));
         }
@@ -558,8 +562,8 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
         if (filePath != null) {
             stmt.bindString(48, filePath);
         }
-        stmt.bindLong(49, entity.getVirtualProgress());
-        stmt.bindLong(50, entity.getRecordTime());
+        stmt.bindLong(49, entity.getExtraFlag());
+        stmt.bindLong(50, entity.getExtraTime());
     }
 
     /**
@@ -567,7 +571,7 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
      * returns null when that column is NULL.
      */
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     } 
     
@@ -579,7 +583,7 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
      * so a NULL becomes null and the converters never receive it.
      */
     @Override
-    public AppInfo a(Cursor cursor, int offset) {
+    public AppInfo readEntity(Cursor cursor, int offset) {
         AppInfo entity = new AppInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // appId
             cursor.getInt(offset + 1), // status
@@ -640,8 +644,36 @@ public class AppInfoDao extends f.a.a.a<AppInfo, String> {
      * SQLite rowid.
      */
     @Override
-    protected final String a(AppInfo entity, long rowId) {
+    protected final String updateKeyAfterInsert(AppInfo entity, long rowId) {
         return entity.getAppId();
     }
-    
+
+    @Override
+    public String getKey(AppInfo entity) {
+        if (entity != null) {
+            return entity.getAppId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(AppInfo entity) {
+        return entity.getAppId() != null;
+    }
+
+    /**
+     * Only refresh(entity) uses this, and the app does not call it. AppInfo lacks setters for its
+     * columns, so rows are always read as new entities through readEntity(Cursor, int).
+     */
+    @Override
+    public void readEntity(Cursor cursor, AppInfo entity, int offset) {
+        throw new UnsupportedOperationException("AppInfo rows are read as new entities");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

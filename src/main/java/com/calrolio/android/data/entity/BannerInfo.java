@@ -114,4 +114,8 @@ public class BannerInfo implements Parcelable {
     public AppInfo getAppInfo() {
         return appInfo;
     }
+
+    public String getImageUrl() {
+        return imgUrl;
+    }
 }

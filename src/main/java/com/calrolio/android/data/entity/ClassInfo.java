@@ -96,4 +96,12 @@ public class ClassInfo implements Parcelable {
     public String getIconUrl() {
         return iconUrl;
     }
+
+    public String getName() {
+        return title;
+    }
+
+    public static List<ClassInfo> parseList(String json) {
+        return fromJson3(json);
+    }
 }

@@ -153,4 +153,42 @@ public class CommentInfo implements Parcelable {
             return new CommentInfo[size];
         }
     };
+
+    public String getId() {
+        return commentId;
+    }
+
+    /** The comment time in seconds. */
+    public long getTime() {
+        return commentTime;
+    }
+
+    public long getAddTime() {
+        return commentTime;
+    }
+
+    public String getPhoneModel() {
+        return model;
+    }
+
+    public String getAndroidVersion() {
+        return sysVersionName;
+    }
+
+    public int getReplyCount() {
+        return replyNum;
+    }
+
+    public List<ReplyInfo> getReplies() {
+        return replyList;
+    }
+
+    /** The "markType": 1 pinned, 2 featured, 0 none. */
+    public int getSeal() {
+        return markType;
+    }
+
+    public UserInfo getUser() {
+        return userInfo;
+    }
 }

@@ -142,4 +142,22 @@ public class CustomInfo implements Parcelable {
             return new CustomInfo[size];
         }
     };
+
+    public JumpInfo getJumpInfo() {
+        return jumpData;
+    }
+
+    public String getNickname() {
+        return nickName;
+    }
+
+    /** The poster's name; not sent with a new request. */
+    public void setName(String name) {
+        this.nickName = name;
+    }
+
+    /** The dialog's title line arrives here and is sent as the request's title. */
+    public void setContact(String contact) {
+        this.title = contact;
+    }
 }

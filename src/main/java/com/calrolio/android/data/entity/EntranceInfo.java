@@ -81,4 +81,8 @@ public class EntranceInfo implements Parcelable {
             return new EntranceInfo[size];
         }
     };
+
+    public JumpInfo getJumpInfo() {
+        return jumpData;
+    }
 }

@@ -142,4 +142,20 @@ public class GiftInfo implements Parcelable {
     public String getContent() {
         return content;
     }
+
+    public String getId() {
+        return giftId;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public int getTotalCount() {
+        return count;
+    }
+
+    public int getRemainCount() {
+        return remain;
+    }
 }

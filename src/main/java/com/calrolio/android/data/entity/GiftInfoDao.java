@@ -3,13 +3,17 @@ package com.calrolio.android.data.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps GiftInfo to GIFT_INFO. The positions in Properties, the CREATE TABLE order, the bind
  * indexes and the cursor offsets must all agree.
  */
-public class GiftInfoDao extends f.a.a.a<GiftInfo, String> {
+public class GiftInfoDao extends AbstractDao<GiftInfo, String> {
 
     public static final String TABLENAME = "GIFT_INFO";
 
@@ -22,26 +26,26 @@ public class GiftInfoDao extends f.a.a.a<GiftInfo, String> {
          * The first argument is the column position. The bind index is that position plus one; for
          * example, Count at 3 binds at 4.
          */
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g Name = new g(1, String.class, "name", false, "NAME");
-        public final static g Content = new g(2, String.class, "content", false, "CONTENT");
-        public final static g Count = new g(3, int.class, "count", false, "COUNT");
-        public final static g Remain = new g(4, int.class, "remain", false, "REMAIN");
-        public final static g Code = new g(5, String.class, "code", false, "CODE");
-        public final static g Tips = new g(6, String.class, "tips", false, "TIPS");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+        public final static Property Count = new Property(3, int.class, "count", false, "COUNT");
+        public final static Property Remain = new Property(4, int.class, "remain", false, "REMAIN");
+        public final static Property Code = new Property(5, String.class, "code", false, "CODE");
+        public final static Property Tips = new Property(6, String.class, "tips", false, "TIPS");
     }
 
 
-    public GiftInfoDao(f.a.a.i.a config, DaoSession daoSession) {
+    public GiftInfoDao(DaoConfig config, DataSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(f.a.a.h.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // COUNT and REMAIN are NOT NULL because they come from primitive ints. Every text column
         // except ID accepts NULL.
-        db.a("CREATE TABLE " + constraint + "\"GIFT_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GIFT_INFO\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"CONTENT\" TEXT," + // 2: content
@@ -52,39 +56,39 @@ public class GiftInfoDao extends f.a.a.a<GiftInfo, String> {
     }
 
     @Override
-    protected final void a(f.a.a.h.c_2 stmt, GiftInfo entity) {
-        stmt.a();
+    protected final void bindValues(DatabaseStatement stmt, GiftInfo entity) {
+        stmt.clearBindings();
  
         String giftId = entity.getGiftId();
         if (giftId != null) {
-            stmt.a(1, giftId);
+            stmt.bindString(1, giftId);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(3, content);
+            stmt.bindString(3, content);
         }
-        stmt.a(4, entity.getCount());
-        stmt.a(5, entity.getRemain());
+        stmt.bindLong(4, entity.getCount());
+        stmt.bindLong(5, entity.getRemain());
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(6, code);
+            stmt.bindString(6, code);
         }
  
         String tips = entity.getTips();
         if (tips != null) {
-            stmt.a(7, tips);
+            stmt.bindString(7, tips);
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, GiftInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, GiftInfo entity) {
         stmt.clearBindings();
  
         // Bind indexes start at 1. A null string is skipped, which leaves its parameter NULL after
@@ -120,7 +124,7 @@ public class GiftInfoDao extends f.a.a.a<GiftInfo, String> {
     }
 
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
@@ -129,7 +133,7 @@ public class GiftInfoDao extends f.a.a.a<GiftInfo, String> {
      * read without a null check because their columns are NOT NULL.
      */
     @Override
-    public GiftInfo a(Cursor cursor, int offset) {
+    public GiftInfo readEntity(Cursor cursor, int offset) {
         GiftInfo entity = new GiftInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // giftId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
@@ -146,8 +150,36 @@ public class GiftInfoDao extends f.a.a.a<GiftInfo, String> {
      * rowId is unused because the key is the text giftId.
      */
     @Override
-    protected final String a(GiftInfo entity, long rowId) {
+    protected final String updateKeyAfterInsert(GiftInfo entity, long rowId) {
         return entity.getGiftId();
     }
-    
+
+    @Override
+    public String getKey(GiftInfo entity) {
+        if (entity != null) {
+            return entity.getGiftId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(GiftInfo entity) {
+        return entity.getGiftId() != null;
+    }
+
+    /**
+     * Only refresh(entity) uses this, and the app does not call it. GiftInfo lacks setters for its
+     * columns, so rows are always read as new entities through readEntity(Cursor, int).
+     */
+    @Override
+    public void readEntity(Cursor cursor, GiftInfo entity, int offset) {
+        throw new UnsupportedOperationException("GiftInfo rows are read as new entities");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -102,4 +102,26 @@ public class HomePopInfo implements Parcelable {
         Gson gson = new Gson();
         return gson.fromJson(json, HomePopInfo.class);
     }
+
+    public String getId() {
+        return popId;
+    }
+
+    public String getImageUrl() {
+        return imgUrl;
+    }
+
+    public JumpInfo getJumpInfo() {
+        return jumpData;
+    }
+
+    /** "showCount": the most times the popup is shown, 0 for no limit. */
+    public int getMaxShowTimes() {
+        return showCount;
+    }
+
+    /** "showTime": how many seconds the popup stays. */
+    public long getShowSeconds() {
+        return showTime;
+    }
 }

@@ -101,4 +101,13 @@ public class JumpInfo implements Parcelable {
             return new JumpInfo[size];
         }
     };
+
+    public static JumpInfo fromJson(String json) {
+        return parse(json);
+    }
+
+    /** This jump as JSON text, the form the "jump" extra carries. */
+    public String getJumpData() {
+        return toJson2();
+    }
 }

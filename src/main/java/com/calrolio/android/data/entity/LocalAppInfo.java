@@ -19,6 +19,7 @@ public class LocalAppInfo implements Parcelable {
     private String minSdkVersion; // 最低 SDK 版本名称
     private long fileSize; // APK文件大小（字节）
     private String sourceDir; // APK文件路径
+    private String sourceMd5; // 源APK的MD5（不写入Parcel）
 
     public Bitmap getAppIcon() {
         return appIcon;
@@ -167,5 +168,51 @@ public class LocalAppInfo implements Parcelable {
 
     public void setSourceDir(String sourceDir) {
         this.sourceDir = sourceDir;
+    }
+
+    public String getName() {
+        return appName;
+    }
+
+    public Bitmap getIcon() {
+        return appIcon;
+    }
+
+    public void setIcon(Bitmap icon) {
+        this.appIcon = icon;
+    }
+
+    public long getSize() {
+        return fileSize;
+    }
+
+    public void setSize(long size) {
+        this.fileSize = size;
+    }
+
+    public String getSdkVersion() {
+        return minSdkVersion;
+    }
+
+    public String getApkPath() {
+        return sourceDir;
+    }
+
+    public void setApkPath(String apkPath) {
+        this.sourceDir = apkPath;
+    }
+
+    /** The APK this entry stands for: the source APK, or the processed one once it is made. */
+    public String getFilePath() {
+        return sourceDir;
+    }
+
+    /** After a speed version is made, the file path points at the processed APK. */
+    public void setOutputPath(String outputPath) {
+        this.sourceDir = outputPath;
+    }
+
+    public String getSourceMd5() {
+        return sourceMd5;
     }
 }

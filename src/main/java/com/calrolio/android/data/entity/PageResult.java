@@ -20,6 +20,10 @@ public class PageResult<M> {
   @SerializedName("lastId") private String lastId;
   @SerializedName("ext") private String ext;
   @SerializedName("serverTime") private int serverTime;
+  /** Set on results built locally (not from the server); nothing reads them back. */
+  private int code;
+  private int currentPage;
+  private int totalPage;
 
   public void setRealSize(int realSize) {
     this.realSize = realSize;
@@ -103,5 +107,57 @@ public class PageResult<M> {
 
   public String getExt() {
     return ext;
+  }
+
+  /** The paging cursor ("lastId") to send with the next page. */
+  public String getCursor() {
+    return lastId;
+  }
+
+  /** "hasNext": 0 on the last page. */
+  public int getHasMore() {
+    return hasNext;
+  }
+
+  /** The "ext" text: tag list JSON, tips HTML or other extra data, depending on the list. */
+  public String getExtra() {
+    return ext;
+  }
+
+  public String getTagData() {
+    return ext;
+  }
+
+  public String getTips() {
+    return ext;
+  }
+
+  /** The server's "now" in seconds, used to colour the dates of new games. */
+  public long getExtraData() {
+    return serverTime;
+  }
+
+  public int getListSize() {
+    return serverTime;
+  }
+
+  public void setCode(int code) {
+    this.code = code;
+  }
+
+  public void setCurrentPage(int currentPage) {
+    this.currentPage = currentPage;
+  }
+
+  public void setTotalPage(int totalPage) {
+    this.totalPage = totalPage;
+  }
+
+  public void setTotalCount(int totalCount) {
+    this.total = totalCount;
+  }
+
+  public void setPage(int page) {
+    this.currentPage = page;
   }
 }

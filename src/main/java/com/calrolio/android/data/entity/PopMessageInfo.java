@@ -89,4 +89,13 @@ public class PopMessageInfo implements Parcelable {
             return new PopMessageInfo[size];
         }
     };
+
+    public JumpInfo getJumpInfo() {
+        return jumpData;
+    }
+
+    /** "showTimes": the most times the message is shown, 0 for no limit. */
+    public int getMaxShowTimes() {
+        return showTimes;
+    }
 }

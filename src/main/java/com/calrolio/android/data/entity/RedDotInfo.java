@@ -82,4 +82,17 @@ public class RedDotInfo implements Parcelable {
             return new RedDotInfo[size];
         }
     };
+
+    public int getId() {
+        return positionId;
+    }
+
+    /** "state": 1 shows the dot. */
+    public int getStatus() {
+        return state;
+    }
+
+    public String getVersionCode() {
+        return version;
+    }
 }

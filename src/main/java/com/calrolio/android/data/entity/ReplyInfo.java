@@ -103,4 +103,25 @@ public class ReplyInfo implements Parcelable {
             return new ReplyInfo[size];
         }
     };
+
+    public String getPhoneModel() {
+        return model;
+    }
+
+    public String getAndroidVersion() {
+        return sysVersionName;
+    }
+
+    public UserInfo getUser() {
+        return userInfo;
+    }
+
+    /** The user this reply answers. */
+    public UserInfo getReplyUser() {
+        return toUserInfo;
+    }
+
+    public UserInfo getReplyToUser() {
+        return toUserInfo;
+    }
 }

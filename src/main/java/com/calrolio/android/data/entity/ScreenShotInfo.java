@@ -80,4 +80,9 @@ public class ScreenShotInfo implements Parcelable {
             return new ScreenShotInfo[size];
         }
     };
+
+    /** The orientation: 0 shows one screenshot per page. */
+    public int getType() {
+        return orientation;
+    }
 }

@@ -99,4 +99,17 @@ public class ShareAppInfo implements Parcelable {
             return new ShareAppInfo[size];
         }
     };
+
+    public String getId() {
+        return id;
+    }
+
+    public int getStatus() {
+        return state;
+    }
+
+    /** The submit time in seconds. */
+    public long getSubmitTime() {
+        return createTime;
+    }
 }

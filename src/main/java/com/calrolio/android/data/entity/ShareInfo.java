@@ -87,4 +87,16 @@ public class ShareInfo implements Parcelable {
             return new ShareInfo[size];
         }
     };
+
+    public static ShareInfo fromJson(String json) {
+        return parse(json);
+    }
+
+    public String getContent() {
+        return intro;
+    }
+
+    public String getImageUrl() {
+        return img;
+    }
 }

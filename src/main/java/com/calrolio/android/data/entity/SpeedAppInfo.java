@@ -21,6 +21,7 @@ public class SpeedAppInfo implements Parcelable {
     private long fileSize; // APK文件大小（字节）
     private String sourceDir; // APK文件路径
     private long timestamp;
+    private String sourceMd5; // 源APK的MD5（不写入数据库和Parcel）
 
     public Bitmap getAppIcon() {
         return appIcon;
@@ -191,5 +192,54 @@ public class SpeedAppInfo implements Parcelable {
         this.timestamp = timestamp;
     }
 
+    public String getName() {
+        return appName;
+    }
 
+    public void setName(String name) {
+        this.appName = name;
+    }
+
+    public Bitmap getIcon() {
+        return appIcon;
+    }
+
+    public void setIcon(Bitmap icon) {
+        this.appIcon = icon;
+    }
+
+    public long getSize() {
+        return fileSize;
+    }
+
+    public void setSize(long size) {
+        this.fileSize = size;
+    }
+
+    /** The path of the speed version's APK. */
+    public String getApkPath() {
+        return sourceDir;
+    }
+
+    public void setFilePath(String filePath) {
+        this.sourceDir = filePath;
+    }
+
+    /** When the speed version was made, in milliseconds (the RECORD_TIME column). */
+    public long getTime() {
+        return timestamp;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.timestamp = createTime;
+    }
+
+    public void setSourceMd5(String sourceMd5) {
+        this.sourceMd5 = sourceMd5;
+    }
+
+    /** The key of this record in SPEED_APP_INFO: the package name. */
+    public String getDbRecord() {
+        return packageName;
+    }
 }

@@ -3,12 +3,16 @@ package com.calrolio.android.data.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "SPEED_APP_INFO".
  */
-public class SpeedAppInfoDao extends f.a.a.a<SpeedAppInfo, String> {
+public class SpeedAppInfoDao extends AbstractDao<SpeedAppInfo, String> {
 
     /**
      * Table name matches the one used in the CREATE statement in createTable; the two must be
@@ -24,29 +28,29 @@ public class SpeedAppInfoDao extends f.a.a.a<SpeedAppInfo, String> {
          * Only this property is flagged true, matching PACKAGE_NAME being the primary key; the key
          * type String in the class header follows from it.
          */
-        public final static g PackageName = new g(0, String.class, "packageName", true, "PACKAGE_NAME");
-        public final static g AppName = new g(1, String.class, "appName", false, "APP_NAME");
-        public final static g VersionName = new g(2, String.class, "versionName", false, "VERSION_NAME");
-        public final static g VersionCode = new g(3, long.class, "versionCode", false, "VERSION_CODE");
-        public final static g MinSdkVersion = new g(4, String.class, "minSdkVersion", false, "MIN_SDK_VERSION");
-        public final static g FileSize = new g(5, long.class, "fileSize", false, "FILE_SIZE");
-        public final static g SourceDir = new g(6, String.class, "sourceDir", false, "SOURCE_DIR");
-        public final static g RecordTime = new g(7, long.class, "recordTime", false, "RECORD_TIME");
+        public final static Property PackageName = new Property(0, String.class, "packageName", true, "PACKAGE_NAME");
+        public final static Property AppName = new Property(1, String.class, "appName", false, "APP_NAME");
+        public final static Property VersionName = new Property(2, String.class, "versionName", false, "VERSION_NAME");
+        public final static Property VersionCode = new Property(3, long.class, "versionCode", false, "VERSION_CODE");
+        public final static Property MinSdkVersion = new Property(4, String.class, "minSdkVersion", false, "MIN_SDK_VERSION");
+        public final static Property FileSize = new Property(5, long.class, "fileSize", false, "FILE_SIZE");
+        public final static Property SourceDir = new Property(6, String.class, "sourceDir", false, "SOURCE_DIR");
+        public final static Property RecordTime = new Property(7, long.class, "recordTime", false, "RECORD_TIME");
     }
 
 
-    public SpeedAppInfoDao(f.a.a.i.a config, DaoSession daoSession) {
+    public SpeedAppInfoDao(DaoConfig config, DataSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(f.a.a.h.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, creating over an existing table fails, so that form suits only a
         // freshly created database.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"SPEED_APP_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SPEED_APP_INFO\" (" +
                 "\"PACKAGE_NAME\" TEXT PRIMARY KEY NOT NULL ," + // 0: packageName
                 "\"APP_NAME\" TEXT," + // 1: appName
                 "\"VERSION_NAME\" TEXT," + // 2: versionName
@@ -59,48 +63,48 @@ public class SpeedAppInfoDao extends f.a.a.a<SpeedAppInfo, String> {
 
     // Binds the entity's columns to a database statement
     @Override
-    protected final void a(f.a.a.h.c_2 stmt, SpeedAppInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, SpeedAppInfo entity) {
         // Starts from cleared bindings so a null string left unbound from a previous entity does
         // not carry over.
-        stmt.a();
+        stmt.clearBindings();
 
         // Null strings are skipped rather than bound, so they end up as SQL NULL; a null
         // packageName then breaks the NOT NULL key constraint on insert.
         String packageName = entity.getPackageName();
         if (packageName != null) {
-            stmt.a(1, packageName);
+            stmt.bindString(1, packageName);
         }
 
         String appName = entity.getAppName();
         if (appName != null) {
-            stmt.a(2, appName);
+            stmt.bindString(2, appName);
         }
 
         String versionName = entity.getVersionName();
         if (versionName != null) {
-            stmt.a(3, versionName);
+            stmt.bindString(3, versionName);
         }
         // Long columns are always bound because their columns are NOT NULL and the getters return
         // primitives.
-        stmt.a(4, entity.getVersionCode());
+        stmt.bindLong(4, entity.getVersionCode());
 
         String minSdkVersion = entity.getMinSdkVersion();
         if (minSdkVersion != null) {
-            stmt.a(5, minSdkVersion);
+            stmt.bindString(5, minSdkVersion);
         }
-        stmt.a(6, entity.getFileSize());
+        stmt.bindLong(6, entity.getFileSize());
 
         String sourceDir = entity.getSourceDir();
         if (sourceDir != null) {
-            stmt.a(7, sourceDir);
+            stmt.bindString(7, sourceDir);
         }
         // Parameter 8 is the RECORD_TIME column, filled from getTimestamp.
-        stmt.a(8, entity.getTimestamp());
+        stmt.bindLong(8, entity.getTimestamp());
     }
 
     // Binds the entity's columns to an SQLite statement
     @Override
-    protected final void a(SQLiteStatement stmt, SpeedAppInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, SpeedAppInfo entity) {
         // Clearing first makes every skipped null string an SQL NULL instead of a value left from
         // the last row.
         stmt.clearBindings();
@@ -136,14 +140,14 @@ public class SpeedAppInfoDao extends f.a.a.a<SpeedAppInfo, String> {
 
     // Reads the primary key at the given column offset
     @Override
-    public String b(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // Reads only the PACKAGE_NAME column; null when that cell is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
     // Reads an entity starting at the given column offset
     @Override
-    public SpeedAppInfo a(Cursor cursor, int offset) {
+    public SpeedAppInfo readEntity(Cursor cursor, int offset) {
         // Argument order must match the SpeedAppInfo constructor; the long columns are read
         // without a null check since the schema declares them NOT NULL.
         SpeedAppInfo entity = new SpeedAppInfo(
@@ -161,9 +165,37 @@ public class SpeedAppInfoDao extends f.a.a.a<SpeedAppInfo, String> {
 
     // The key is the package name, so the row id is not used
     @Override
-    protected final String a(SpeedAppInfo entity, long rowId) {
+    protected final String updateKeyAfterInsert(SpeedAppInfo entity, long rowId) {
         // The row id is ignored because the table key is the text package name, not an integer id.
         return entity.getPackageName();
+    }
+
+    @Override
+    public String getKey(SpeedAppInfo entity) {
+        if (entity != null) {
+            return entity.getPackageName();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(SpeedAppInfo entity) {
+        return entity.getPackageName() != null;
+    }
+
+    /**
+     * Only refresh(entity) uses this, and the app does not call it. SpeedAppInfo lacks setters for its
+     * columns, so rows are always read as new entities through readEntity(Cursor, int).
+     */
+    @Override
+    public void readEntity(Cursor cursor, SpeedAppInfo entity, int offset) {
+        throw new UnsupportedOperationException("SpeedAppInfo rows are read as new entities");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -80,4 +80,20 @@ public class SplashInfo implements Parcelable {
           return new SplashInfo[size];
         }
       };
+
+  public String getImageUrl() {
+    return imgUrl;
+  }
+
+  public String getUrl() {
+    return imgUrl;
+  }
+
+  public JumpInfo getJumpInfo() {
+    return jumpData;
+  }
+
+  public String toJson() {
+    return toJson3();
+  }
 }

@@ -66,4 +66,8 @@ public class TitleInfo implements Parcelable {
         this.intro = in.readString();
         this.jumpData = in.readParcelable(JumpInfo.class.getClassLoader());
     }
+
+    public String getName() {
+        return title;
+    }
 }

@@ -103,4 +103,28 @@ public class UpdateInfo implements Parcelable {
   public AppInfo getAppInfo() {
     return appInfo;
   }
+
+  /** The "id" of the new version; the prompt counter is kept per id. */
+  public String getVersionName() {
+    return id;
+  }
+
+  /** "tipsTimes": the most silent prompts, 0 for no limit. */
+  public int getMaxPromptCount() {
+    return tipsTimes;
+  }
+
+  public String getDescription() {
+    return content;
+  }
+
+  /** "isForce": 1 for a forced update. */
+  public int getForceUpdate() {
+    return isForce;
+  }
+
+  /** "downloadType": 1 opens downloadUrl in the browser, else the app downloads appInfo. */
+  public int getUpdateType() {
+    return downloadType;
+  }
 }

@@ -44,6 +44,8 @@ public class UserInfo implements Parcelable {
   @SerializedName("lastTaskTime") private long lastTaskTime;
   @SerializedName("isIdentity") private int isIdentity;
   @SerializedName("shareAppCount") private int shareAppCount;
+  /** Account state; the main protocol does not send it, so it stays 0. Not parceled. */
+  @SerializedName("status") private int status;
 
   public UserInfo() {
   }
@@ -230,5 +232,98 @@ public class UserInfo implements Parcelable {
 
   public void setBirthdate(long birthdate) {
     this.birthdate = birthdate;
+  }
+
+  /** Same as parse. */
+  public static UserInfo fromJson(String json) {
+    return parse(json);
+  }
+
+  /** The login name. */
+  public String getAccount() {
+    return userName;
+  }
+
+  public String getUid() {
+    return userId;
+  }
+
+  public String getSessionKey() {
+    return token;
+  }
+
+  public String getPassword() {
+    return password;
+  }
+
+  public String getNickname() {
+    return nickName;
+  }
+
+  public void setNickname(String nickname) {
+    this.nickName = nickname;
+  }
+
+  public String getAvatar() {
+    return userHeadUrl;
+  }
+
+  public String getAvatarUrl() {
+    return userHeadUrl;
+  }
+
+  public String getHeadUrl() {
+    return userHeadUrl;
+  }
+
+  public void setAvatarUrl(String avatarUrl) {
+    this.userHeadUrl = avatarUrl;
+  }
+
+  public int getGender() {
+    return sex;
+  }
+
+  /** Seconds since the epoch; 0 when not set. */
+  public long getBirthday() {
+    return birthdate;
+  }
+
+  public String getSign() {
+    return signature;
+  }
+
+  public void setSign(String sign) {
+    this.signature = sign;
+  }
+
+  public int getGradeLevel() {
+    return level;
+  }
+
+  public String getGradeName() {
+    return levelName;
+  }
+
+  /** The experience points. */
+  public int getScore() {
+    return expNum;
+  }
+
+  public int getCoinCount() {
+    return coinNum;
+  }
+
+  public int getIdentityState() {
+    return isIdentity;
+  }
+
+  public int getStatus() {
+    return status;
+  }
+
+  /** Seconds since the epoch. */
+  public void setBirthday(long birthday) {
+    this.birthdate = birthday;
   }
 }

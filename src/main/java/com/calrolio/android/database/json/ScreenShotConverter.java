@@ -3,19 +3,23 @@ package com.calrolio.android.database.json;
 import com.google.gson.Gson;
 import com.calrolio.android.data.entity.ScreenShotInfo;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import java.util.List;
 
 /**
  * Screenshot lists are read through ScreenShotInfo.parseList and written with Gson, so both must
  * agree on field names.
  */
-public class ScreenShotConverter {
+public class ScreenShotConverter implements PropertyConverter<List<ScreenShotInfo>, String> {
 
-    public List<ScreenShotInfo> parseScreenShots(String value) {
+    @Override
+    public List<ScreenShotInfo> convertToEntityProperty(String value) {
         return ScreenShotInfo.parseList(value);
     }
 
-    public String serializeScreenShots(List<ScreenShotInfo> screenShotList) {
+    @Override
+    public String convertToDatabaseValue(List<ScreenShotInfo> screenShotList) {
         return new Gson().toJson(screenShotList);
     }
 

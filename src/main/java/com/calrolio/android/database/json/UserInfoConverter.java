@@ -3,16 +3,20 @@ package com.calrolio.android.database.json;
 import com.google.gson.Gson;
 import com.calrolio.android.data.entity.UserInfo;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 /**
  * Reads through UserInfo.parse and writes with Gson. The two formats must stay compatible.
  */
-public class UserInfoConverter {
+public class UserInfoConverter implements PropertyConverter<UserInfo, String> {
 
-    public UserInfo parseUserInfo(String value) {
+    @Override
+    public UserInfo convertToEntityProperty(String value) {
         return UserInfo.parse(value);
     }
 
-    public String serializeUserInfo(UserInfo userInfo) {
+    @Override
+    public String convertToDatabaseValue(UserInfo userInfo) {
         return new Gson().toJson(userInfo);
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity {
     protected P presenter;
 
-    protected void onPreCreate() {
+    protected void parseIntent() {
 
     }
 
@@ -18,7 +18,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Runs after the layout is set and bound, but before the presenter exists.
-        onPreCreate();
+        parseIntent();
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attach();

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calrolio.android.framework.util.BroadcastHelper;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -65,14 +65,14 @@ public class BasePresenter<V> {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     super.onReceive(context, intent);
-                    onBroadcastReceived(context, intent);
+                    onReceive2(context, intent);
                 }
             };
             BroadcastHelper.register(receiver, intentFilter);
         }
     }
 
-    protected void onBroadcastReceived(Context context, Intent intent) {
+    protected void onReceive2(Context context, Intent intent) {
 
     }
 

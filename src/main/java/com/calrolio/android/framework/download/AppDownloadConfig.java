@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calrolio.android.framework.download.core.DefaultDownloadConfig;
 import com.calrolio.android.framework.download.core.NetType;
 import com.calrolio.android.framework.http.HttpHelper;
-import com.calrolio.android.framework.util.NetworkUtil;
+import com.calrolio.android.framework.util.NetworkHelper;
 
 import java.util.Hashtable;
 
@@ -65,7 +65,7 @@ public class AppDownloadConfig extends DefaultDownloadConfig {
 
 	@Override
 	public NetType getNetType() {
-		String netType = NetworkUtil.getNetworkType();
+		String netType = NetworkHelper.getNetworkType();
 		// Only these exact strings are mapped, with "3G" and "2G" in upper case. Anything else,
 		// including 4G, reports UNKNOWN.
 		if ("wifi".equals(netType)) {
@@ -82,12 +82,12 @@ public class AppDownloadConfig extends DefaultDownloadConfig {
 
 	@Override
 	public boolean isWifiOnly() {
-		return NetworkUtil.isWifiOnly();
+		return "wifi".equals(NetworkHelper.getNetworkType());
 	}
 
 	@Override
 	public boolean isSecureNetwork() {
-		return NetworkUtil.isSecureNetwork();
+		return "wifi".equals(NetworkHelper.getNetworkType());
 	}
 
 	@Override

@@ -10,11 +10,11 @@ import com.calrolio.android.framework.common.LogUtil;
 import com.calrolio.android.framework.download.core.DownloadConfig;
 import com.calrolio.android.framework.download.core.DownloadEnv;
 import com.calrolio.android.framework.download.core.DownloadLogger;
+import com.calrolio.android.framework.download.core.DownloadDispatcher;
 import com.calrolio.android.framework.download.core.DownloadTask;
-import com.calrolio.android.framework.download.core.DownloadTask2;
 import com.calrolio.android.framework.download.core.TaskStore;
 import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
-import com.calrolio.android.framework.download.core.manager.TaskCreateInfo;
+import com.calrolio.android.framework.download.core.model.DownloadTaskConfig;
 
 import java.util.ArrayList;
 
@@ -66,19 +66,20 @@ public abstract class BaseDownloadService extends Service implements DownloadTas
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Tasks are stopped before the client is told, so onServiceDestroyed() arrives after
+		// Tasks are stopped before the client is told, so killProcess() arrives after
 		// stopAll().
 		taskManager.stopAll();
 		if (callback != null) {
-			callback.onServiceDestroyed();
+			callback.killProcess();
 		}
 	}
 
 	/**
-	 * Required by OnStateChangeListener; this service ignores state changes.
+	 * Required by OnStateChangeListener; called with the number of running and waiting tasks.
+	 * This base ignores it.
 	 */
 	@Override
-	public void onStateChanged(int state, int code) {
+	public void onProgressChanged(int downloading, int waiting) {
 
 	}
 
@@ -95,7 +96,7 @@ public abstract class BaseDownloadService extends Service implements DownloadTas
 	class DownloadBinder extends Binder implements DownloadBinderApi {
 
 		@Override
-		public boolean addTask(TaskCreateInfo task, DownloadTask2 listener) {
+		public boolean addTask(DownloadTaskConfig task, DownloadDispatcher listener) {
 			return taskManager.addTask(task, listener);
 		}
 
@@ -125,17 +126,17 @@ public abstract class BaseDownloadService extends Service implements DownloadTas
 		}
 
 		@Override
-		public void removeListener(DownloadTask2 listener) {
+		public void removeListener(DownloadDispatcher listener) {
 			taskManager.removeListener(listener);
 		}
 
 		@Override
-		public void addSecondaryListener(DownloadTask2 listener) {
+		public void addSecondaryListener(DownloadDispatcher listener) {
 			taskManager.addSecondaryListener(listener);
 		}
 
 		@Override
-		public void addListener(DownloadTask2 listener) {
+		public void addListener(DownloadDispatcher listener) {
 			taskManager.addListener(listener);
 		}
 

@@ -1,8 +1,8 @@
 package com.calrolio.android.framework.download;
 
+import com.calrolio.android.framework.download.core.DownloadDispatcher;
 import com.calrolio.android.framework.download.core.DownloadTask;
-import com.calrolio.android.framework.download.core.DownloadTask2;
-import com.calrolio.android.framework.download.core.manager.TaskCreateInfo;
+import com.calrolio.android.framework.download.core.model.DownloadTaskConfig;
 
 import java.util.ArrayList;
 
@@ -18,19 +18,19 @@ public interface DownloadBinderApi {
 
 	void startTask(DownloadTask taskobj, boolean isSilent);
 
-	void addListener(DownloadTask2 listener);
+	void addListener(DownloadDispatcher listener);
 
-	boolean addTask(TaskCreateInfo downloadTaskCreate, DownloadTask2 listener);
+	boolean addTask(DownloadTaskConfig downloadTaskCreate, DownloadDispatcher listener);
 
 	boolean isRunning(String downurl);
 
 	ArrayList<DownloadTask> getAllTasks();
 
-	void removeListener(DownloadTask2 listener);
+	void removeListener(DownloadDispatcher listener);
 
 	void pauseTask(String tag);
 
-	void addSecondaryListener(DownloadTask2 listener);
+	void addSecondaryListener(DownloadDispatcher listener);
 
 	boolean isPaused(String downurl);
 

@@ -5,6 +5,6 @@ package com.calrolio.android.framework.download;
  */
 public interface DownloadCallback {
 
-	void onServiceDestroyed();
+	void killProcess();
 
 }

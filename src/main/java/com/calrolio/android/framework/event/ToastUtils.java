@@ -54,4 +54,12 @@ public class ToastUtils {
         lastToastTime = System.currentTimeMillis();
         handler.obtainMessage(1, message).sendToTarget();
     }
+
+    public static void show(int resId) {
+        showToast(resId);
+    }
+
+    public static void show(String message) {
+        showToast(message);
+    }
 }

@@ -1,6 +1,6 @@
 package com.calrolio.android.framework.http;
 
-import com.calrolio.android.framework.common.RequestException;
+import com.calrolio.android.framework.log.ErrorLogException;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -18,19 +18,19 @@ public class HttpHelper {
 
 	/**
 	 * Blocks the calling thread. The callback gets the whole body only for 2xx responses; any
-	 * other status becomes a RequestException.
+	 * other status becomes an ErrorLogException.
 	 */
-	public static void execute2(HttpRequest request, ResponseCallback callback) throws RequestException {
+	public static void execute2(HttpRequest request, ResponseCallback callback) throws ErrorLogException {
 		OkHttpClient client = buildClient(request);
 		try {
 			Request req = buildRequest(request);
 			Response response = client.newCall(req).execute();
 			if (response.isSuccessful()) {
 				if (callback != null) {
-					callback.onSuccess(response.body().bytes());
+					callback.onResponse(response.body().bytes());
 				}
 			} else {
-				throw RequestException.fromCode(response.code());
+				throw ErrorLogException.httpError(response.code());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -19,4 +19,12 @@ public class UrlUtils {
         s = TextUtils.isEmpty(url) ? "" : (URLEncoder.encode(url).replace("+", "%20"));
         return s;
     }
+
+    /**
+     * A link that opens the app on the given jump: the app's "calrolio" scheme, which
+     * SplashActivity receives, with the jump JSON as its "jumpdata" parameter.
+     */
+    public static String buildLinkUrl(String jumpData) {
+        return "calrolio://jump?jumpdata=" + encode(jumpData);
+    }
 }

@@ -58,7 +58,7 @@ public class AmwayListActivity extends BaseListActivity<CommentListPresenter, Co
     }
 
     @Override
-    protected BaseRecyclerAdapter initTitleBar() {
+    protected BaseRecyclerAdapter createAdapter() {
 
         return new AmwayListAdapter();
     }

@@ -20,7 +20,7 @@ public class CoinRecordActivity extends BaseListActivity<RecordListPresenter, Re
      * Returns the adapter for the record rows.
      */
     @Override
-    protected BaseRecyclerAdapter initTitleBar() {
+    protected BaseRecyclerAdapter createAdapter() {
 
         return new RecordAdapter();
     }

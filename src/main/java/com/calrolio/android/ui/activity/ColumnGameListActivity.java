@@ -8,7 +8,7 @@ import com.calrolio.android.common.action.Navigator;
 import com.calrolio.android.common.base.BaseListActivity;
 import com.calrolio.android.data.model.AppInfo;
 import com.calrolio.android.data.model.PageResult;
-import com.calrolio.android.framework.base.BaseAdapter2;
+import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.presenter.TopicPresenter;
 import com.calrolio.android.ui.adapter.CommonAppListAdapter;
 import com.calrolio.android.ui.adapter.NewGameListAdapter;
@@ -73,7 +73,7 @@ public class ColumnGameListActivity extends BaseListActivity implements TopicPre
     }
 
     @Override
-    protected BaseAdapter2 createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         // TextUtils.equals is null-safe, so a missing id selects CommonAppListAdapter.
         if (TextUtils.equals(columnId, "2")) {
             return new NewGameListAdapter();

@@ -33,7 +33,7 @@ import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.framework.util.BroadcastHelper;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.presenter.ReplyPresenter;
 import com.calrolio.android.request.ReportRequest;
 import com.calrolio.android.ui.adapter.ReplyAdapter;
@@ -157,7 +157,7 @@ public class CommentDetailActivity extends BaseListActivity<ReplyPresenter, Repl
         LoadingHelper.getInstance().dismiss();
 
         // 刷新一下列表
-        presenter.refresh();
+        presenter.loadNextPage();
 
         // 隐藏键盘
         hideKeyboard();
@@ -350,7 +350,7 @@ public class CommentDetailActivity extends BaseListActivity<ReplyPresenter, Repl
     }
 
     @Override
-    protected BaseRecyclerAdapter initTitleBar() {
+    protected BaseRecyclerAdapter createAdapter() {
 
         return new ReplyAdapter(this);
     }
@@ -391,16 +391,16 @@ public class CommentDetailActivity extends BaseListActivity<ReplyPresenter, Repl
     private ReplyInfo replyTarget;
 
     @Override
-    public void onRefreshSuccess(PageResult<ReplyInfo> result, boolean isEmpty) {
+    public void onDataLoaded(PageResult<ReplyInfo> result, boolean isEmpty) {
 
-        super.onRefreshSuccess(result, isEmpty);
+        super.onDataLoaded(result, isEmpty);
         updateReplyCounts(result);
     }
 
     @Override
-    public void onLoadMoreSuccess(PageResult<ReplyInfo> result, boolean isEmpty) {
+    public void onMoreDataLoaded(PageResult<ReplyInfo> result, boolean isEmpty) {
 
-        super.onLoadMoreSuccess(result, isEmpty);
+        super.onMoreDataLoaded(result, isEmpty);
         updateReplyCounts(result);
     }
 

@@ -54,7 +54,7 @@ public class CommonDateGameListActivity extends BaseListActivity<AppListByTypePr
     }
 
     @Override
-    protected BaseRecyclerAdapter initTitleBar() {
+    protected BaseRecyclerAdapter createAdapter() {
         if (listType == 1) {
             new NewGameListAdapter(0, 0);
         }
@@ -83,15 +83,15 @@ public class CommonDateGameListActivity extends BaseListActivity<AppListByTypePr
      * passes true.
      */
     @Override
-    public void onLoadMoreSuccess(PageResult<AppInfo> result, boolean isEmpty) {
+    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean isEmpty) {
         ((NewGameListAdapter) adapter).refreshDates(result.getExtraData(), false);
-        super.onLoadMoreSuccess(result, isEmpty);
+        super.onMoreDataLoaded(result, isEmpty);
     }
 
     @Override
-    public void onRefreshSuccess(PageResult<AppInfo> result, boolean isEmpty) {
+    public void onDataLoaded(PageResult<AppInfo> result, boolean isEmpty) {
         ((NewGameListAdapter) adapter).refreshDates(result.getExtraData(), true);
-        super.onRefreshSuccess(result, isEmpty);
+        super.onDataLoaded(result, isEmpty);
     }
 
 }

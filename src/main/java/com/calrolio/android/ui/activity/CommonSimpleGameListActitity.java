@@ -46,7 +46,7 @@ public class CommonSimpleGameListActitity extends BaseListActivity<AppListByCate
     }
 
     @Override
-    protected BaseRecyclerAdapter initTitleBar() {
+    protected BaseRecyclerAdapter createAdapter() {
 
         // 根据列表类型选择条目样式
         int type = 1;

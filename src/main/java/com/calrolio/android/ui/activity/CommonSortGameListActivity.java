@@ -15,7 +15,7 @@ import com.calrolio.android.common.helper.SortTypes;
 import com.calrolio.android.framework.base.BasePresenter;
 import com.calrolio.android.ui.adapter.FragmentAdapter;
 import com.calrolio.android.ui.fragment.CommonSortGameListFragment;
-import com.calrolio.android.ui.widget.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,8 @@ public class CommonSortGameListActivity extends BaseTitleActivity {
      * in the adapter.
      */
     protected void initViewPager() {
-        getTabHelper().setPageScrollView(mLayoutTab);
-        getTabHelper().setViewPager(mViewPager);
+        getTitleBar().setPageScrollView(mLayoutTab);
+        getTitleBar().bindViewPager(mViewPager);
 
         List<String> labels = SortTypes.getLabels();
         List<Fragment> fragments = new ArrayList<>();

@@ -88,7 +88,7 @@ public class FindPwdActivity extends BaseTitleActivity<ResetPasswordPresenter> i
     @Override
     public void onResetSuccess() {
         // The shared loading dialog is hidden before finish so it does not outlive this screen.
-        LoadingHelper.getInstance().hide();
+        LoadingHelper.getInstance().dismiss();
         finish();
     }
 
@@ -99,7 +99,7 @@ public class FindPwdActivity extends BaseTitleActivity<ResetPasswordPresenter> i
 
     @Override
     public void onResetError() {
-        LoadingHelper.getInstance().hide();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.calrolio.android.common.helper.JumpNavigator;
 import com.calrolio.android.common.helper.PageStatusHelper;
 import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.data.entity.GiftInfo;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.presenter.AppDetailPresenter;
 import com.calrolio.android.util.AnimationUtils;
 import com.calrolio.android.util.AppUtils;
@@ -111,7 +111,7 @@ public class GameDetailActivity extends BaseTitleActivity<AppDetailPresenter> im
 
         }
         mIdStickyNavLayoutIndicator.setTitles(tabTitles);
-        getTabBinder().bind(mViewPager);
+        getTitleBar().bindViewPager(mViewPager);
 
         // Loading and error states cover the sticky layout; until this is set, the null checks in
         // onLoadFailed and showDetailLoading drop those calls.
@@ -174,7 +174,7 @@ public class GameDetailActivity extends BaseTitleActivity<AppDetailPresenter> im
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mIdStickyNavLayoutIndicator.setScrollPosition(position, positionOffset);
+                mIdStickyNavLayoutIndicator.updateIndicator(position, positionOffset);
 
             }
 
@@ -198,7 +198,7 @@ public class GameDetailActivity extends BaseTitleActivity<AppDetailPresenter> im
                 // Snaps the indicator to the current tab with zero offset 50 ms later, outside the
                 // sticky change itself.
                 mIdStickyNavLayoutIndicator.postDelayed(() -> {
-                    mIdStickyNavLayoutIndicator.setScrollPosition(mViewPager.getCurrentItem(), 0);
+                    mIdStickyNavLayoutIndicator.updateIndicator(mViewPager.getCurrentItem(), 0);
                 }, 50);
             }
 
@@ -208,8 +208,11 @@ public class GameDetailActivity extends BaseTitleActivity<AppDetailPresenter> im
         });
     }
 
+    /**
+     * Shows the comment total on the comments tab (index 1).
+     */
     public void scrollIndicatorTo(int top) {
-        mIdStickyNavLayoutIndicator.setScrollPosition(1, top);
+        mIdStickyNavLayoutIndicator.setBadgeCount(1, top);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.calrolio.android.data.entity.TagInfo;
 import com.calrolio.android.framework.base.BasePresenter;
 import com.calrolio.android.ui.adapter.FragmentAdapter;
 import com.calrolio.android.ui.fragment.GameNewsListFragment;
-import com.calrolio.android.ui.widget.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class GameNewsListActivity extends BaseTitleActivity {
         this.mViewPager.setOffscreenPageLimit(8);
         this.mViewPager.setAdapter(fragmentPageAdapter);
         this.mLayoutTab.setViewPager(this.mViewPager);
-        this.mLayoutTab.a();
+        this.mLayoutTab.notifyDataSetChanged();
         this.mViewPager.getAdapter().notifyDataSetChanged();
     }
 
@@ -71,7 +71,7 @@ public class GameNewsListActivity extends BaseTitleActivity {
 
             // Both the strip and the adapter are refreshed after the lists change, so the new tabs
             // appear.
-            mLayoutTab.a();
+            mLayoutTab.notifyDataSetChanged();
             mViewPager.getAdapter().notifyDataSetChanged();
         }
     }
@@ -99,7 +99,7 @@ public class GameNewsListActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void parseIntent() {
         title = getIntent().getStringExtra("KEY_TITLE");
     }
 }

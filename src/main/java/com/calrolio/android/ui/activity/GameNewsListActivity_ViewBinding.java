@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.calrolio.android.R;
-import com.calrolio.android.ui.widget.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * ButterKnife binding for the tab strip, the divider and the pager. Each lookup throws if the id

@@ -122,7 +122,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void parseIntent() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             webUrl = extras.getString("KEY_WEB_URL");
@@ -717,13 +717,13 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("platform", 1);
-            jsonObject.put("mid", AppUtils.getMid());
+            jsonObject.put("mid", AppUtils.getDeviceFingerprint());
             jsonObject.put("imei", AppUtils.getImei());
-            jsonObject.put("mac", AppUtils.getMac());
-            jsonObject.put("model", AppUtils.getModel());
-            jsonObject.put("osvc", AppUtils.getOsVersionCode());
-            jsonObject.put("osvn", AppUtils.getOsVersionName());
-            jsonObject.put("dm", AppUtils.getDisplayMetrics());
+            jsonObject.put("mac", AppUtils.getMacAddress());
+            jsonObject.put("model", AppUtils.getDeviceModel());
+            jsonObject.put("osvc", AppUtils.getSdkVersion());
+            jsonObject.put("osvn", AppUtils.getOsVersion());
+            jsonObject.put("dm", AppUtils.getScreenResolution());
             jsonObject.put("vc", AppUtils.getVersionCode());
             jsonObject.put("vn", AppUtils.getVersionName());
             jsonObject.put("chl", AppUtils.getChannel());
@@ -773,7 +773,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
 
     protected void openApp2(String value) {
         Logger.d(TAG, "_openApp" + value);
-        AppUtils.openApp(value);
+        AppUtils.launchApp(value);
     }
 
     protected void requestLogin() {
@@ -806,11 +806,11 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
     }
 
     protected void openBrowser2(String value) {
-        AppUtils.openBrowser(value);
+        AppUtils.openUrl(value);
     }
 
     protected void openUrl2(String value) {
-        JumpNavigator.openUrl(value, null);
+        JumpNavigator.openWebPage(value, null);
     }
 
     protected int startDownload2(String jsonString) {
@@ -931,7 +931,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         if (app != null && !TextUtils.isEmpty(app.getHash())) {
             String hash = app.getHash();
             String packageName = app.getPackageName();
-            boolean isInstalled = AppUtils.isAppInstalled(app);
+            boolean isInstalled = AppUtils.isInstalled(app);
             boolean hasDownloaded = DownloadUtils.isDownloaded(hash);//是否已下载
             boolean isDownloading = DownloadTasks.isDownloading(hash);//是否正在下载
             boolean hasTemp = DownloadUtils.hasTempFile(hash);
@@ -967,7 +967,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
     protected void jumpToNativePage2(String value) {
         try {
             JumpInfo jumpInfo = JumpInfo.fromJson(value);
-            JumpNavigator.jump(jumpInfo);
+            JumpNavigator.handleJump(jumpInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

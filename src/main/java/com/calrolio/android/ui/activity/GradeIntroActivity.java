@@ -47,8 +47,8 @@ public class GradeIntroActivity extends BaseListActivity<GradePresenter, GradeIn
     }
 
     @Override
-    public void onDataRefreshed(PageResult<GradeInfo> result, boolean refresh) {
-        super.onDataRefreshed(result, refresh);
+    public void onMoreDataLoaded(PageResult<GradeInfo> result, boolean refresh) {
+        super.onMoreDataLoaded(result, refresh);
         scrollToCurrentGrade();
     }
 

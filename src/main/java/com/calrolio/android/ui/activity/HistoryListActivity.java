@@ -14,7 +14,7 @@ import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.presenter.RecentAppPresenter;
 import com.calrolio.android.ui.adapter.HistoryGameListAdapter;
 
-import f.a.a.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Lists recently viewed games. A long press deletes one entry after confirmation.
@@ -39,11 +39,11 @@ public class HistoryListActivity extends BaseListActivity<RecentAppPresenter, Ap
                         try {
                             // If the store is null, nothing is deleted and the list is not
                             // reloaded.
-                            a historyStore = ThisApplication.getDataStore().getHistoryStore();
+                            AbstractDao historyStore = ThisApplication.getDataStore().getHistoryStore();
                             if (historyStore != null) {
-                                historyStore.b(item.getAppId());
+                                historyStore.deleteByKey(item.getAppId());
                                 // Reloads the list so the removed entry disappears.
-                                presenter.refresh();
+                                presenter.loadNextPage();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

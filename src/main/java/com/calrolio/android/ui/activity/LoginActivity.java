@@ -77,7 +77,7 @@ public class LoginActivity extends BaseTitleActivity<LoginPresenter>
             case R.id.iv_more:
                 // The popup is posted 10 ms after hiding the keyboard. The isShowing check keeps a
                 // quick second tap from opening it twice.
-                hideSoftInput();
+                hideKeyboard();
                 mLayoutUserName.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseTitleActivity<LoginPresenter>
     }
 
     private List<UserInfo> getSavedUsers() {
-        return UserCache.getUsers();
+        return UserCache.loadCachedUsers();
     }
 
     private void setupInputs() {
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseTitleActivity<LoginPresenter>
     }
 
     private void deleteUser(UserInfo userInfo) {
-        UserCache.removeUser(userInfo);
+        UserCache.clearCache(userInfo);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MyShareAppListActivity extends BaseListActivity<ShareAppPresenter, 
     TextView mTvTips;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.app_activity_my_share_app_list;
     }
 

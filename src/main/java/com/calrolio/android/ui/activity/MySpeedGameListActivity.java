@@ -13,7 +13,7 @@ import com.calrolio.android.data.entity.SpeedAppInfo;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.ui.adapter.MySpeedGameListAdapter;
 
-import f.a.a.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * List of SpeedAppInfo items. A long press asks for confirmation, then removes the item's record
@@ -57,12 +57,12 @@ public class MySpeedGameListActivity extends BaseListActivity<SpeedAppListPresen
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
-                            a db = ThisApplication.getDataStore().getDao();
+                            AbstractDao db = ThisApplication.getDataStore().getDao(SpeedAppInfo.class);
                             if (db != null) {
-                                // The list reloads only if db.b returns without throwing. On any
+                                // The list reloads only if deleteByKey returns without throwing. On any
                                 // exception the trace is printed and the list stays as it was.
-                                db.b(item.getDbRecord());
-                                presenter.refresh();
+                                db.deleteByKey(item.getDbRecord());
+                                presenter.loadNextPage();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();

@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
     CheckBox mCbAgree;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.app_activity_register;
     }
 

@@ -29,7 +29,7 @@ import com.calrolio.android.common.helper.AppPrefs;
 import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.ui.adapter.CommonAppListAdapter;
-import com.calrolio.android.ui.widget.LabelsView;
+import com.calrolio.android.ui.widget.ShareAppLabelsView;
 import com.calrolio.android.ui.widget.button.AlphaButton;
 
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public class SearchAppActivity extends BaseListActivity<SearchPresenter, AppInfo
     @BindView(R.id.layout_history_tag)
     RelativeLayout mLayoutHistoryTag;
     @BindView(R.id.labels_history)
-    LabelsView mLabelsHistory;
+    ShareAppLabelsView mLabelsHistory;
     @BindView(R.id.labels_rec_game)
-    LabelsView mLabelsRecGame;
+    ShareAppLabelsView mLabelsRecGame;
     @BindView(R.id.btn_delete)
     ImageView mBtnDelete;
     /**
@@ -69,7 +69,7 @@ public class SearchAppActivity extends BaseListActivity<SearchPresenter, AppInfo
     LinearLayout headerLayout;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.app_activity_search;
     }
 
@@ -157,7 +157,7 @@ public class SearchAppActivity extends BaseListActivity<SearchPresenter, AppInfo
                 return false;
             }
         });
-        mLabelsHistory.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
+        mLabelsHistory.setOnLabelClickListener(new ShareAppLabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(View label, String labelText, int position, Object data) {
                 if (!TextUtils.isEmpty(labelText)) {
@@ -168,7 +168,7 @@ public class SearchAppActivity extends BaseListActivity<SearchPresenter, AppInfo
                 }
             }
         });
-        mLabelsRecGame.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
+        mLabelsRecGame.setOnLabelClickListener(new ShareAppLabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(View label, String labelText, int position, Object data) {
                 // Only labels carrying AppInfo data open a detail page; other labels are ignored.
@@ -192,7 +192,7 @@ public class SearchAppActivity extends BaseListActivity<SearchPresenter, AppInfo
             // returns, not at once.
             mEtKeyword.postDelayed(() -> {
                 mEtKeyword.requestFocus();
-                showKeyboard();
+                toggleKeyboard();
             }, 200);
         }
     }
@@ -273,7 +273,7 @@ public class SearchAppActivity extends BaseListActivity<SearchPresenter, AppInfo
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void parseIntent() {
         Intent i = getIntent();
         if (i != null) {
             initialKeyword = i.getStringExtra("KEY_KEY_WORD");

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.calrolio.android.R;
 import com.calrolio.android.common.base.BaseListActivity_ViewBinding;
-import com.calrolio.android.ui.widget.LabelsView;
+import com.calrolio.android.ui.widget.ShareAppLabelsView;
 import com.calrolio.android.ui.widget.button.AlphaButton;
 
 /**
@@ -53,8 +53,8 @@ public class SearchAppActivity_ViewBinding extends BaseListActivity_ViewBinding 
     target.mLayoutRecommend = Utils.findRequiredViewAsType(source, R.id.layout_recommend, "field 'mLayoutRecommend'", ScrollView.class);
     target.mLayoutRefresh = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'mLayoutRefresh'", SwipeRefreshLayout.class);
     target.mLayoutHistoryTag = Utils.findRequiredViewAsType(source, R.id.layout_history_tag, "field 'mLayoutHistoryTag'", RelativeLayout.class);
-    target.mLabelsHistory = Utils.findRequiredViewAsType(source, R.id.labels_history, "field 'mLabelsHistory'", LabelsView.class);
-    target.mLabelsRecGame = Utils.findRequiredViewAsType(source, R.id.labels_rec_game, "field 'mLabelsRecGame'", LabelsView.class);
+    target.mLabelsHistory = Utils.findRequiredViewAsType(source, R.id.labels_history, "field 'mLabelsHistory'", ShareAppLabelsView.class);
+    target.mLabelsRecGame = Utils.findRequiredViewAsType(source, R.id.labels_rec_game, "field 'mLabelsRecGame'", ShareAppLabelsView.class);
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'onViewClicked'");
     target.mBtnDelete = Utils.castView(view, R.id.btn_delete, "field 'mBtnDelete'", ImageView.class);
     viewBtnDelete = view;

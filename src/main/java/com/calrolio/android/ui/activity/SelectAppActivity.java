@@ -13,8 +13,9 @@ import com.calrolio.android.data.entity.LocalAppInfo;
 import com.calrolio.android.framework.base.BasePresenter;
 import com.calrolio.android.ui.adapter.FragmentAdapter;
 import com.calrolio.android.ui.fragment.LocalAppFragment;
-import com.calrolio.android.ui.widget.tablayout.CommonTabLayout;
-import com.calrolio.android.ui.widget.tablayout.entity.OnTabSelectListener;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.calrolio.android.ui.widget.tablayout.entity.TabEntity;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class SelectAppActivity extends BaseTitleActivity {
     private void initTitleBar() {
         getTitleBar().bindViewPager(mViewPager);
 
-        ArrayList<TabEntity> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabEntity("本机应用"));
         tabEntities.add(new TabEntity("本地安装包"));
         mLayoutTab.setTabData(tabEntities);
@@ -93,7 +94,7 @@ public class SelectAppActivity extends BaseTitleActivity {
      */
     public void setTabTitle(int tab, String title) {
         if (mLayoutTab != null) {
-            mLayoutTab.a(tab, title);
+            mLayoutTab.getTitleView(tab).setText(title);
         }
     }
 

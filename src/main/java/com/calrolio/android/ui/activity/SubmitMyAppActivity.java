@@ -33,14 +33,13 @@ import com.calrolio.android.data.entity.LocalAppInfo;
 import com.calrolio.android.data.entity.TagInfo;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.log.Logger;
-import com.calrolio.android.framework.event.BroadcastHelper;
+import com.calrolio.android.framework.util.BroadcastHelper;
 import com.calrolio.android.ui.adapter.GridImageAdapter;
 import com.calrolio.android.ui.dialog.MessageDialog;
 import com.calrolio.android.ui.widget.LinkTextView;
 import com.calrolio.android.ui.widget.ShareAppLabelsView;
-import com.calrolio.android.ui.widget.photos.EasyPhotosEntry;
-import com.calrolio.android.ui.widget.photos.ImageEngineFactory;
-import com.calrolio.android.ui.widget.photos.utils.file.FilePathUtils;
+import com.calrolio.android.ui.widget.photopicker.GlideImageLoader;
+import com.calrolio.android.ui.widget.photopicker.utils.uri.FilePathUtils;
 import com.calrolio.android.ui.widget.easyphotos.Builder.AlbumBuilder;
 import com.calrolio.android.ui.widget.easyphotos.models.album.entity.Photo;
 
@@ -136,15 +135,15 @@ public class SubmitMyAppActivity extends BaseTitleActivity<AppUploadPresenter> i
         mRecyclerView.setLayoutManager(manager);
         imageAdapter = new GridImageAdapter(this,
                 () -> {
-                    AlbumBuilder builder = EasyPhotosEntry.createBuilder(this, false,
-                            ImageEngineFactory.createEngine());
-                    builder.setSelectCount(5 - screenshots.size() + 1);
+                    AlbumBuilder builder = AlbumBuilder.create(this, false,
+                            GlideImageLoader.getInstance());
+                    builder.setMaxCount(5 - screenshots.size() + 1);
                     builder.setMaxFileSize(10 * 1024);
                     builder.setWidth(100);
                     builder.setHeight(100);
                     builder.setShowVideo(false);
                     builder.setShowGif(false);
-                    builder.setMaxVideoDuration(2);
+                    builder.start(2);
                 });
         imageAdapter.setData(screenshots);
         // Caps the grid at 5 images, matching the 3 to 5 screenshot rule on submit.

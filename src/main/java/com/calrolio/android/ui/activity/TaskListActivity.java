@@ -23,7 +23,7 @@ public class TaskListActivity extends BaseListActivity<TaskListPresenter, TaskIn
     }
 
     @Override
-    protected BaseRecyclerAdapter initTitleBar() {
+    protected BaseRecyclerAdapter createAdapter() {
         return new TaskListAdapter();
     }
 

@@ -28,8 +28,7 @@ import com.calrolio.android.data.entity.UserInfo;
 import com.calrolio.android.ui.dialog.DateSelectDialog;
 import com.calrolio.android.ui.dialog.ModifyUserSexDialog;
 import com.calrolio.android.ui.dialog.TextInputDialog;
-import com.calrolio.android.ui.widget.photopicker.EasyPhotosEntry;
-import com.calrolio.android.ui.widget.photopicker.ImageEngineFactory;
+import com.calrolio.android.ui.widget.photopicker.GlideImageLoader;
 import com.calrolio.android.ui.widget.photopicker.utils.uri.FilePathUtils;
 import com.calrolio.android.ui.widget.easyphotos.Builder.AlbumBuilder;
 import com.calrolio.android.ui.widget.easyphotos.models.album.entity.Photo;
@@ -134,7 +133,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
                 // Only sex is set on this new object, and its other fields stay at their defaults.
                 UserInfo info = new UserInfo();
                 info.setSex(1);
-                mPresenter.updateUserInfo(info);
+                presenter.updateUserInfo(info);
                 dialog.dismiss();
             }
         });
@@ -143,7 +142,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
             public void onClick(View v) {
                 UserInfo info = new UserInfo();
                 info.setSex(2);
-                mPresenter.updateUserInfo(info);
+                presenter.updateUserInfo(info);
                 dialog.dismiss();
             }
         });
@@ -164,7 +163,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
             public void onInput(String input) {
                 UserInfo info = new UserInfo();
                 info.setNickname(input);
-                mPresenter.updateUserInfo(info);
+                presenter.updateUserInfo(info);
                 dialog.dismiss();
             }
         });
@@ -179,7 +178,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
             public void onInput(String input) {
                 UserInfo info = new UserInfo();
                 info.setSign(input);
-                mPresenter.updateUserInfo(info);
+                presenter.updateUserInfo(info);
                 dialog.dismiss();
             }
         });
@@ -198,7 +197,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
                 // showUserInfo multiplies the stored birthday by 1000, so the value saved here has
                 // to be in seconds.
                 info.setBirthday(AppUtils.parseTimestamp(AppUtils.formatDate(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
-                mPresenter.updateUserInfo(info);
+                presenter.updateUserInfo(info);
             }
         }, "1900-01-01", dateFormat.format(new Date()));
         // If the row shows "未设置" or any text that does not parse as yyyy-MM-dd, the picker opens
@@ -220,17 +219,17 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
             @Override
             public void onResult(boolean isGranted) {
                 if (isGranted) {
-                    AlbumBuilder builder = EasyPhotosEntry.createAlbum(UserInfoActivity.this, true,
-                            ImageEngineFactory.getInstance());
-                    builder.a(0);
-                    builder.a(10240L);
-                    builder.d(100);
-                    builder.b(1);
-                    builder.c(100);
-                    builder.a(UserInfoActivity.this.getPackageName() + ".fileprovider");
-                    builder.b(false);
-                    builder.a(false);
-                    builder.f(1);
+                    AlbumBuilder builder = AlbumBuilder.create(UserInfoActivity.this, true,
+                            GlideImageLoader.getInstance());
+                    builder.setThemeStyle(0);
+                    builder.setMaxFileSize(10240L);
+                    builder.setWidth(100);
+                    builder.setMaxCount(1);
+                    builder.setHeight(100);
+                    builder.setFileProviderAuthority(UserInfoActivity.this.getPackageName() + ".fileprovider");
+                    builder.setShowVideo(false);
+                    builder.setShowGif(false);
+                    builder.start(1);
                 } else {
                     showToast("未授予权限，无法选择图片！");
                 }
@@ -274,40 +273,40 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
 
     @Override
     public void showUpdating() {
-        LoadingHelper.getInstance().showLoading("正在更新用户信息...");
+        LoadingHelper.getInstance().show("正在更新用户信息...");
     }
 
     @Override
     public void onUserInfoSaved() {
         // Every result callback hides the loader shown by showUpdating or showAvatarUploading, on
         // success and on failure alike.
-        LoadingHelper.getInstance().hideLoading();
+        LoadingHelper.getInstance().dismiss();
         showUserInfo();
     }
 
     @Override
     public void onUserInfoSaveFailed() {
-        LoadingHelper.getInstance().hideLoading();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override
     public void showAvatarUploading() {
-        LoadingHelper.getInstance().showLoading("正在上传头像...");
+        LoadingHelper.getInstance().show("正在上传头像...");
     }
 
     @Override
     public void showAvatar(String url) {
         // The upload loader is hidden first. The returned url is then saved through updateUserInfo
         // like any other field, and the rows refresh in onUserInfoSaved.
-        LoadingHelper.getInstance().hideLoading();
+        LoadingHelper.getInstance().dismiss();
         UserInfo info = new UserInfo();
         info.setAvatarUrl(url);
-        mPresenter.updateUserInfo(info);
+        presenter.updateUserInfo(info);
     }
 
     @Override
     public void onAvatarUploadFailed() {
-        LoadingHelper.getInstance().hideLoading();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override
@@ -360,7 +359,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
                 // startCrop asked for output to photoUri, so this path points at the cropped
                 // image.
                 String path = FilePathUtils.getPath(this, photoUri);
-                mPresenter.uploadAvatar(path);
+                presenter.uploadAvatar(path);
             }
         }
     }

@@ -12,8 +12,9 @@ import com.calrolio.android.common.base.BaseTitleActivity;
 import com.calrolio.android.framework.base.BasePresenter;
 import com.calrolio.android.ui.adapter.FragmentAdapter;
 import com.calrolio.android.ui.fragment.UserRankListFragment;
-import com.calrolio.android.ui.widget.tablayout.CommonTabLayout;
-import com.calrolio.android.ui.widget.tablayout.entity.OnTabSelectListener;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.calrolio.android.ui.widget.tablayout.entity.TabEntity;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class UserRankActivity extends BaseTitleActivity {
         getTitleBar().bindViewPager(mViewPager);
 
         // The order must match the fragments below, because tab position N selects pager page N.
-        ArrayList<TabEntity> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabEntity("今日活跃榜"));
         tabEntities.add(new TabEntity("金币排行榜"));
         tabEntities.add(new TabEntity("等级排行榜"));

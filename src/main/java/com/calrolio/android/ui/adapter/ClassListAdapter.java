@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.calrolio.android.R;
-import com.calrolio.android.util.AppUtil;
+import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.data.entity.ClassInfo;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
@@ -72,20 +72,20 @@ public class ClassListAdapter extends BaseRecyclerAdapter<ClassInfo, ClassListAd
             if(position < 1) {
                 holder.itemView.setBackgroundResource(R.color.common_white);
                 ViewGroup.LayoutParams layoutParams = holder.mLayoutContent.getLayoutParams();
-                layoutParams.height = AppUtil.dp2px(70f);
+                layoutParams.height = AppUtils.dpToPx(70f);
                 holder.mLayoutContent.setLayoutParams(layoutParams);
                 // Padding order is left, top, right, bottom: 20/20/8/20 dp here and 8/20/20/20 dp
                 // in the second row, mirror images of each other.
-                holder.itemView.setPadding(AppUtil.dp2px(20f),AppUtil.dp2px(20f),AppUtil.dp2px(8f),AppUtil.dp2px(20f));
+                holder.itemView.setPadding(AppUtils.dpToPx(20f),AppUtils.dpToPx(20f),AppUtils.dpToPx(8f),AppUtils.dpToPx(20f));
                 holder.mLayoutContent.setBackgroundResource(R.drawable.app_selector_class_bg_speed);
                 holder.mTvName.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.common_white));
                 holder.mTvIntro.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.common_white));
             } else if(position < 2) {
                 holder.itemView.setBackgroundResource(R.color.common_white);
                 ViewGroup.LayoutParams layoutParams = holder.mLayoutContent.getLayoutParams();
-                layoutParams.height = AppUtil.dp2px(70f);
+                layoutParams.height = AppUtils.dpToPx(70f);
                 holder.mLayoutContent.setLayoutParams(layoutParams);
-                holder.itemView.setPadding(AppUtil.dp2px(8f),AppUtil.dp2px(20f),AppUtil.dp2px(20f),AppUtil.dp2px(20f));
+                holder.itemView.setPadding(AppUtils.dpToPx(8f),AppUtils.dpToPx(20f),AppUtils.dpToPx(20f),AppUtils.dpToPx(20f));
                 holder.mLayoutContent.setBackgroundResource(R.drawable.app_selector_class_bg_all);
                 holder.mTvName.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.common_white));
                 holder.mTvIntro.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.common_white));
@@ -94,9 +94,9 @@ public class ClassListAdapter extends BaseRecyclerAdapter<ClassInfo, ClassListAd
                 ViewGroup.LayoutParams layoutParams = holder.mLayoutContent.getLayoutParams();
                 // Plain rows are 60 dp high with 8 dp padding on every side, against 70 dp for the
                 // first two rows.
-                layoutParams.height = AppUtil.dp2px(60f);
+                layoutParams.height = AppUtils.dpToPx(60f);
                 holder.mLayoutContent.setLayoutParams(layoutParams);
-                holder.itemView.setPadding(AppUtil.dp2px(8f),AppUtil.dp2px(8f),AppUtil.dp2px(8f),AppUtil.dp2px(8f));
+                holder.itemView.setPadding(AppUtils.dpToPx(8f),AppUtils.dpToPx(8f),AppUtils.dpToPx(8f),AppUtils.dpToPx(8f));
                 holder.mLayoutContent.setBackgroundResource(R.color.common_transparent);
                 holder.mTvName.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.common_gray_lighter_l1));
                 holder.mTvIntro.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.common_gray_lighter_l2));

@@ -26,7 +26,7 @@ import com.calrolio.android.data.entity.UserInfo;
 import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.request.ReportRequest;
 import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.ui.dialog.ReportDialog;

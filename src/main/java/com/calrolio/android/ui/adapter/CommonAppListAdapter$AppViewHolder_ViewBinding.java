@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.calrolio.android.R;
-import com.calrolio.android.ui.widget.LabelsView;
+import com.calrolio.android.ui.widget.ShareAppLabelsView;
 import com.calrolio.android.ui.widget.TagIconView;
 import com.calrolio.android.ui.widget.button.MagicButton;
 
@@ -32,7 +32,7 @@ public class CommonAppListAdapter$AppViewHolder_ViewBinding implements Unbinder 
     target.mTvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'mTvIntro'", TextView.class);
     target.mIvTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'mIvTag'", ImageView.class);
     target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
-    target.mViewLabels = Utils.findRequiredViewAsType(source, R.id.view_labels, "field 'mViewLabels'", LabelsView.class);
+    target.mViewLabels = Utils.findRequiredViewAsType(source, R.id.view_labels, "field 'mViewLabels'", ShareAppLabelsView.class);
     target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
     target.mBtnMagic = Utils.findRequiredViewAsType(source, R.id.btn_magic, "field 'mBtnMagic'", MagicButton.class);
     // Only a plain View is required here, so no type check applies to the divider.

@@ -17,7 +17,7 @@ import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
-import com.calrolio.android.ui.widget.LabelsView;
+import com.calrolio.android.ui.widget.ShareAppLabelsView;
 import com.calrolio.android.ui.widget.TagIconView;
 import com.calrolio.android.ui.widget.button.MagicButton;
 
@@ -47,7 +47,7 @@ public class CommonAppListAdapter extends BaseRecyclerAdapter<AppInfo, CommonApp
         TextView mTvTag;
 
         @BindView(R.id.view_labels)
-        LabelsView mViewLabels;
+        ShareAppLabelsView mViewLabels;
 
         @BindView(R.id.btn_magic)
         MagicButton mBtnMagic;
@@ -107,7 +107,7 @@ public class CommonAppListAdapter extends BaseRecyclerAdapter<AppInfo, CommonApp
                 switch (displayMode) {
                     case 0:
                         holder.mViewLabels.setVisibility(View.VISIBLE);
-                        holder.mViewLabels.setTagInfoList(appInfo.getTagList());
+                        holder.mViewLabels.setTagInfos(appInfo.getTagList());
                         break;
                     case 1:
                         //在玩人数

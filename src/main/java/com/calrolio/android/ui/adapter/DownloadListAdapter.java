@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calrolio.android.R;
-import com.calrolio.android.common.download.DownloadHelper;
+import com.calrolio.android.common.download.DownloadUtils;
 import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.framework.download.core.DownloadTask;
@@ -92,7 +92,7 @@ public class DownloadListAdapter extends BaseRecyclerAdapter<DownloadTask, Downl
 				holder.mTvGameName.setText(Html.fromHtml(task.getTitle()));
 			}
 
-            holder.mTvFileSize.setText(DownloadHelper.getProgressSizeText(task));
+            holder.mTvFileSize.setText(DownloadUtils.getProgressSizeText(task));
             holder.mBtnMagic.setTag(task);
             holder.mBtnMagic.refreshState();
 
@@ -108,7 +108,7 @@ public class DownloadListAdapter extends BaseRecyclerAdapter<DownloadTask, Downl
                     holder.mTvSpeed.setVisibility(View.GONE);
                 }else {
                     holder.mTvSpeed.setVisibility(View.VISIBLE);
-                    holder.mTvSpeed.setText(DownloadHelper.getSpeedText(task));
+                    holder.mTvSpeed.setText(DownloadUtils.getSpeedText(task));
                 }
             }else {
                 holder.mTvSpeed.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class DownloadListAdapter extends BaseRecyclerAdapter<DownloadTask, Downl
                             // Order matters: the download is removed first, then the row is
                             // dropped from the list. Since no notify call is made here, the
                             // visible update depends on the listener.
-                            DownloadHelper.removeTask(task, true);
+                            DownloadUtils.removeTask(task, true);
 
                             removeTask(task);
 

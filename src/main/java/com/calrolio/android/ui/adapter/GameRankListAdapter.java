@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.calrolio.android.R;
 import com.calrolio.android.framework.base.BaseApplication;
-import com.calrolio.android.util.AppUtil;
+import com.calrolio.android.util.AppUtils;
 
 /**
  * A ranking list built on the common app list. The first three rows show a medal image and later
@@ -48,7 +48,7 @@ public class GameRankListAdapter extends CommonAppListAdapter {
         // supply margin layout params.
         ViewGroup.MarginLayoutParams params
                 = (ViewGroup.MarginLayoutParams) holder.mIvIcon.getLayoutParams();
-        params.setMargins(AppUtil.dp2px(8.0F), 0, 0, 0);
+        params.setMargins(AppUtils.dpToPx(8.0F), 0, 0, 0);
         holder.mIvIcon.setLayoutParams(params);
 
     }

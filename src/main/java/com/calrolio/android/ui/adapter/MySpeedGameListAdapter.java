@@ -21,7 +21,7 @@ import com.calrolio.android.data.entity.SpeedAppInfo;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.framework.util.ApkInstaller;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.ui.widget.TagIconView;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.calrolio.android.R;
-import com.calrolio.android.util.AppUtil;
+import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.data.entity.UserInfo;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
@@ -55,7 +55,7 @@ public class UserRankListAdapter extends BaseRecyclerAdapter<UserInfo, UserRankL
                 .centerCrop()
                 .into(holder.mIvHeadIcon);
         holder.mTvNickName.setText(userInfo.getDisplayName());
-        AppUtil.setGenderIcon(holder.mIvGender,userInfo.getSex());
+        AppUtils.setGenderIcon(holder.mIvGender,userInfo.getSex());
         // Level 5 is shown as "Lv5".
         holder.mTvLevel.setText("Lv"+String.valueOf(userInfo.getLevel()));
         // The level name is hidden when it is null or empty.

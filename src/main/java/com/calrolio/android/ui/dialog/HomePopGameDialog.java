@@ -21,7 +21,7 @@ import com.calrolio.android.data.entity.HomePopInfo;
 import com.calrolio.android.data.entity.JumpInfo;
 import com.calrolio.android.framework.base.BaseDialog;
 import com.calrolio.android.framework.download.core.DownloadTask;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.ui.widget.shapeimageview.PorterShapeImageView;
 
 /**

@@ -23,7 +23,7 @@ import com.calrolio.android.common.core.RemoteConfig;
 import com.calrolio.android.common.helper.LoadingHelper;
 import com.calrolio.android.common.helper.RxHelper;
 import com.calrolio.android.framework.base.BaseDialog;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 
 /**
  * Real-name verification dialog. The back key and outside touches cannot close it. Only the close
@@ -118,7 +118,7 @@ public class IdentityDialog extends BaseDialog {
             ToastUtils.show("请输入姓名");
             return;
         }
-        LoadingHelper.getInstance().showLoading("正在提交...");
+        LoadingHelper.getInstance().show("正在提交...");
         // The request runs through RxHelper.runAsync. The loading indicator is hidden in onResult
         // whether the request succeeds or fails.
         RxHelper.runAsync(new RxHelper.Producer<IdVerifyRequest>() {
@@ -131,7 +131,7 @@ public class IdentityDialog extends BaseDialog {
         }).subscribe(new RxHelper.ResultConsumer<IdVerifyRequest>() {
             @Override
             protected void onResult(IdVerifyRequest request) {
-                LoadingHelper.getInstance().hideLoading();
+                LoadingHelper.getInstance().dismiss();
                 if (request.isSuccess()) {
                     ToastUtils.show("提交成功");
                     IdentityDialog.this.dismiss();

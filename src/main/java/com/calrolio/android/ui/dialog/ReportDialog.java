@@ -19,10 +19,10 @@ import com.calrolio.android.request.ReportRequest;
 import com.calrolio.android.common.helper.LoadingHelper;
 import com.calrolio.android.common.helper.RxHelper;
 import com.calrolio.android.framework.base.BaseDialog;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.ui.widget.checktextlist.CheckedTextListView;
-import com.calrolio.android.ui.widget.checktextlist.CheckTextItem;
-import com.calrolio.android.ui.widget.checktextlist.CheckListCallback;
+import com.calrolio.android.ui.widget.checktextlist.CheckItem;
+import com.calrolio.android.ui.widget.checktextlist.SelectionCallback;
 
 import java.util.ArrayList;
 
@@ -73,20 +73,20 @@ public class ReportDialog extends BaseDialog {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
 
-        ArrayList<CheckTextItem> list = new ArrayList<>();
+        ArrayList<CheckItem> list = new ArrayList<>();
 
         //1-广告垃圾信息,2-暴力色情政治等违法内容,3-辱骂歧视挑衅等不友善内容,4-其他
-        list.add(new CheckTextItem("广告或垃圾信息", 1));
-        list.add(new CheckTextItem("暴力，色情，政治等违反法律的内容", 2));
-        list.add(new CheckTextItem("辱骂，歧视，挑衅等不友善内容", 3));
-        list.add(new CheckTextItem("其它内容", 4));
+        list.add(new CheckItem("广告或垃圾信息", 1));
+        list.add(new CheckItem("暴力，色情，政治等违反法律的内容", 2));
+        list.add(new CheckItem("辱骂，歧视，挑衅等不友善内容", 3));
+        list.add(new CheckItem("其它内容", 4));
 
         mCheckTextList.setList(list);
         mCheckTextList.setCheckListType(1);
 
-        mCheckTextList.setCallback(new CheckListCallback() {
+        mCheckTextList.setCallback(new SelectionCallback() {
             @Override
-            public void onChecked(ArrayList<CheckTextItem> itemList) {
+            public void onSelectionChanged(ArrayList<CheckItem> itemList) {
                 // Only the first checked item is used. An empty list here would throw
                 // IndexOutOfBoundsException.
                 selectedType = itemList.get(0).getValue();
@@ -111,7 +111,7 @@ public class ReportDialog extends BaseDialog {
             ToastUtils.show("请选择举报类型");
             return;
         }
-        LoadingHelper.getInstance().showLoading("正在提交...");
+        LoadingHelper.getInstance().show("正在提交...");
         RxHelper.runAsync(new RxHelper.Producer<ReportRequest>() {
             @Override
             protected ReportRequest compute() {
@@ -127,7 +127,7 @@ public class ReportDialog extends BaseDialog {
             protected void onResult(ReportRequest request) {
                 // The loading indicator is hidden in both outcomes. On failure the dialog stays
                 // open and shows the request's message.
-                LoadingHelper.getInstance().hideLoading();
+                LoadingHelper.getInstance().dismiss();
                 if (request.isSuccess()) {
                     ToastUtils.show("举报成功");
                     ReportDialog.this.dismiss();

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.calrolio.android.R;
 import com.calrolio.android.common.core.RemoteConfig;
 import com.calrolio.android.common.helper.AppPrefs;
-import com.calrolio.android.framework.util.UrlHelper;
+import com.calrolio.android.framework.util.UrlUtils;
 import com.calrolio.android.ui.widget.LinkTextView;
 
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public class ServiceTipsDialog extends CommonDialog {
             e.printStackTrace();
         }
         String content = "QQ临时会话不太稳定，信息可能会发送失败，建议加客服qq(" +
-                serviceQQ + ")为好友，更方便沟通哦。 <a href=\"" + UrlHelper.buildLinkUrl(json.toString()) + "\">点击复制qq</a>";
+                serviceQQ + ")为好友，更方便沟通哦。 <a href=\"" + UrlUtils.buildLinkUrl(json.toString()) + "\">点击复制qq</a>";
         mTvMessage.setText(Html.fromHtml(content));
 
         // Every toggle writes the preference straight away, 1 when checked and 0 when unchecked.

@@ -17,7 +17,7 @@ import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.common.helper.ShareHelper;
 import com.calrolio.android.data.entity.ShareInfo;
 import com.calrolio.android.framework.base.BaseDialog;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.ui.widget.button.AlphaButton;
 
 /**
@@ -80,7 +80,7 @@ public class ShareDialog extends BaseDialog {
                 case R.id.btn_copy:
                     // Copy is the only action that confirms itself with a toast. The other actions
                     // hand off to ShareHelper.
-                    AppUtils.copyToClipboard(shareInfo.d());
+                    AppUtils.copyToClipboard(shareInfo.getUrl());
                     ToastUtils.show("已复制分享链接");
                     break;
                 case R.id.btn_wechat:

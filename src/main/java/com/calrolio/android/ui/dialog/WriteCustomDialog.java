@@ -22,7 +22,7 @@ import com.calrolio.android.common.core.RemoteConfig;
 import com.calrolio.android.common.core.UserSession;
 import com.calrolio.android.common.helper.JumpNavigator;
 import com.calrolio.android.framework.base.BaseDialog;
-import com.calrolio.android.framework.util.ToastUtil;
+import com.calrolio.android.framework.event.ToastUtils;
 
 /**
  * Form for requesting a game by name and content; submitting needs both fields and the agreement
@@ -100,12 +100,12 @@ public class WriteCustomDialog extends BaseDialog {
                     // Checks run in order title, content, agreement; the first failure shows one
                     // toast and stops. Text is not trimmed, so spaces alone pass.
                     if (TextUtils.isEmpty(title)) {
-                        ToastUtil.show("请输入游戏名");
+                        ToastUtils.show("请输入游戏名");
                         return;
                     }
 
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtil.show("请输入内容");
+                        ToastUtils.show("请输入内容");
                         return;
                     }
 
@@ -114,7 +114,7 @@ public class WriteCustomDialog extends BaseDialog {
                         // listener.
                         listener.onSubmit(String.valueOf(UserSession.getUserId()),title, content);
                     } else {
-                        ToastUtil.show("请勾选同意协议");
+                        ToastUtils.show("请勾选同意协议");
                     }
 
                 }

@@ -1,7 +1,7 @@
 package com.calrolio.android.ui.fragment;
 
 import com.calrolio.android.common.base.BaseListFragment;
-import com.calrolio.android.framework.base.BaseAdapter2;
+import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.framework.base.BasePresenter;
 import com.calrolio.android.presenter.ItemPresenter;
 import com.calrolio.android.ui.adapter.FindListAdapter;
@@ -16,7 +16,7 @@ public class FindListFragment extends BaseListFragment implements ItemPresenter.
   }
 
   @Override
-  protected BaseAdapter2 createAdapter() {
+  protected BaseRecyclerAdapter createAdapter() {
     return new FindListAdapter();
   }
 

@@ -13,7 +13,7 @@ import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.data.entity.CommentInfo;
 import com.calrolio.android.data.entity.PageResult;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.presenter.CommentListPresenter2;
 import com.calrolio.android.ui.activity.GameDetailActivity;
 import com.calrolio.android.ui.adapter.CommentAdapter;

@@ -38,7 +38,7 @@ import com.calrolio.android.ui.widget.container.GridGameCollectionView;
 import com.calrolio.android.ui.widget.screenshot.AutoScrollGridView;
 import com.calrolio.android.ui.widget.screenshot.ScreenShotAdapter;
 
-import f.a.a.j.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -184,8 +184,8 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
             mLayoutPlayerQQ.setVisibility(View.GONE);
         } else {
             mLayoutPlayerQQ.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(RemoteConfig.playerQqGroup)) {
-                mTvPlayerQQ.setText(RemoteConfig.playerQqGroup);
+            if (!TextUtils.isEmpty(RemoteConfig.playerQQ)) {
+                mTvPlayerQQ.setText(RemoteConfig.playerQQ);
             }
         }
 
@@ -225,7 +225,7 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
         // contact flow.
         if (!TextUtils.isEmpty(appInfo.getRebateIntro())) {
             mTvLineFanli.setVisibility(View.VISIBLE);
-            mTvLineFanli.setText(Html.fromHtml("<u>充值有返利，请点击联系返利客服，QQ:" + RemoteConfig.serviceQq + "~</u>"));
+            mTvLineFanli.setText(Html.fromHtml("<u>充值有返利，请点击联系返利客服，QQ:" + RemoteConfig.serviceQQ + "~</u>"));
             mTvLineFanli.setOnClickListener(serviceClickListener);
 
             mLayoutTitleRebate.setVisibility(View.VISIBLE);
@@ -322,9 +322,9 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
         }
         // Any failure is only printed, and the button and count keep their previous state.
         try {
-            g<FavorGame> builder = ThisApplication.getDataStore().getFavorGameDao().f();
-            builder.a(FavorGameDao.Properties.AppId.a(appInfo.getId()));
-            FavorGame entity = builder.a().c();
+            QueryBuilder<FavorGame> builder = ThisApplication.getDataStore().getFavorGameDao().queryBuilder();
+            builder.where(FavorGameDao.Properties.AppId.eq(appInfo.getId()));
+            FavorGame entity = builder.build().unique();
             // When the lookup returns a FavorGame, the like button is disabled; otherwise it is
             // enabled.
             if (entity != null) {
@@ -352,7 +352,7 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
             case R.id.layout_playerQQ:
                 // The join is attempted only when QQ is installed; otherwise a toast is shown.
                 if (AppUtils.hasQqInstalled(getActivity())) {
-                    AppUtils.joinQqGroup(RemoteConfig.playerQqGroupKey, RemoteConfig.playerQqGroupId);
+                    AppUtils.joinQqGroup(RemoteConfig.playerQQKey, RemoteConfig.playerQQ);
                 } else {
                     showToast("未安装QQ");
                 }
@@ -368,7 +368,7 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
     View.OnClickListener serviceClickListener = v -> {
         if (AppPrefs.getInstance().getPopServiceTipsState() == 1) {
             if (AppUtils.hasQqInstalled(BaseApplication.getAppContext())) {
-                AppUtils.openQqChat(RemoteConfig.serviceQq);
+                AppUtils.openQqChat(RemoteConfig.serviceQQ);
             } else {
                 JumpNavigator.openWebPage(RemoteConfig.serviceUrl, null);
             }
@@ -377,7 +377,7 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
             dialog.setCancelText("关闭");
             dialog.setConfirmButton("发起QQ会话", v1 -> {
                 if (AppUtils.hasQqInstalled(BaseApplication.getAppContext())) {
-                    AppUtils.openQqChat(RemoteConfig.serviceQq);
+                    AppUtils.openQqChat(RemoteConfig.serviceQQ);
                 } else {
                     JumpNavigator.openWebPage(RemoteConfig.serviceUrl, null);
                 }

@@ -11,7 +11,7 @@ public class HomeCommunityFragment extends HomeSlideTitleFragment {
     /**
      * Despite its name, this only returns a new instance.
      */
-    public static HomeCommunityFragment updateDownloadBadge() {
+    public static HomeCommunityFragment newInstance() {
         return new HomeCommunityFragment();
     }
 

@@ -26,7 +26,7 @@ import com.calrolio.android.data.entity.UserInfo;
 import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.base.BaseMvpFragment;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.presenter.MinePresenter;
 import com.calrolio.android.ui.activity.DebugActivity;
 import com.calrolio.android.ui.dialog.ExchangeCoinToExpDialog;
@@ -228,7 +228,7 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
             }
 
             if (ThisApplication.getDataStore() != null) {
-                long num = ThisApplication.getDataStore().getDatabase().historyDao().count();
+                long num = ThisApplication.getDataStore().getHistoryStore().count();
                 // The history count is capped for display. For example, 150 shows as 99+, 5 as
                 // (5), and 0 as the bare label.
                 if (num > 99) {
@@ -261,7 +261,7 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
      */
     @Override
     public void showUpdateLoading() {
-        LoadingHelper.getInstance().showLoading("正在更新用户信息...");
+        LoadingHelper.getInstance().show("正在更新用户信息...");
     }
 
     @Override
@@ -271,12 +271,12 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
 
     @Override
     public void showExchangeLoading() {
-        LoadingHelper.getInstance().showLoading("正在兑换中...");
+        LoadingHelper.getInstance().show("正在兑换中...");
     }
 
     @Override
     public void onExchangeSuccess() {
-        LoadingHelper.getInstance().dismissLoading();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
 
     @Override
     public void onExchangeFailed() {
-        LoadingHelper.getInstance().dismissLoading();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @OnClick({R.id.iv_edit, R.id.iv_head_icon, R.id.tv_userid, R.id.tv_username, R.id.layout_user_rank, R.id.layout_check_update, R.id.layout_coin_to_exp, R.id.layout_user_rule, R.id.layout_about, R.id.layout_coin, R.id.layout_coin_record, R.id.layout_task, R.id.layout_grade, R.id.layout_grade_intro, R.id.layout_faq, R.id.layout_feedback, R.id.layout_share_kyapp, R.id.layout_game_history, R.id.layout_cache, R.id.layout_exp_record, R.id.layout_my_speed_game, R.id.layout_my_app})
@@ -306,26 +306,26 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
             case R.id.tv_userid:
             case R.id.iv_edit:
                 if (UserSession.isLoggedIn()) {
-                    JumpNavigator.jumpToEditUserInfo();
+                    JumpNavigator.openUserInfo();
                 } else {
-                    JumpNavigator.jumpToLogin();
+                    JumpNavigator.openLogin();
                 }
                 break;
             case R.id.layout_about:
-                JumpNavigator.jumpToAbout();
+                JumpNavigator.openAbout();
                 break;
             // No login check here. The coin layout is visible only when logged in.
             case R.id.layout_coin:
-                JumpNavigator.jumpToCoinRecord();
+                JumpNavigator.openCoinRecords();
                 break;
             case R.id.layout_coin_record:
                 // Logged-out taps on guarded entries show a toast and open login instead of the
                 // target screen.
                 if (UserSession.isLoggedIn()) {
-                    JumpNavigator.jumpToCoinRecord();
+                    JumpNavigator.openCoinRecords();
                 } else {
                     showToast("请先登录帐号");
-                    JumpNavigator.jumpToLogin();
+                    JumpNavigator.openLogin();
                 }
                 break;
             case R.id.layout_coin_to_exp:
@@ -333,30 +333,30 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
                     showExchangeCoinToExpDialog();
                 } else {
                     showToast("请先登录帐号");
-                    JumpNavigator.jumpToLogin();
+                    JumpNavigator.openLogin();
                 }
                 break;
             case R.id.layout_task:
                 if (UserSession.isLoggedIn()) {
-                    JumpNavigator.jumpToTask();
+                    JumpNavigator.openTaskList();
                 } else {
                     showToast("请先登录帐号");
-                    JumpNavigator.jumpToLogin();
+                    JumpNavigator.openLogin();
                 }
                 break;
             case R.id.layout_grade:
             case R.id.layout_grade_intro:
-                JumpNavigator.jumpToGradeIntro();
+                JumpNavigator.openGradeIntro();
                 break;
             case R.id.layout_faq:
-                JumpNavigator.jumpToFaq();
+                JumpNavigator.openFaq();
                 break;
             case R.id.layout_feedback:
                 if (UserSession.isLoggedIn()) {
-                    JumpNavigator.jumpToFeedback();
+                    JumpNavigator.openFeedback();
                 } else {
                     showToast("请先登录帐号");
-                    JumpNavigator.jumpToLogin();
+                    JumpNavigator.openLogin();
                 }
                 break;
             case R.id.layout_share_kyapp:
@@ -366,26 +366,26 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
                 }
                 break;
             case R.id.layout_game_history:
-                JumpNavigator.jumpToGameHistory();
+                JumpNavigator.openHistory();
                 break;
             case R.id.layout_exp_record:
                 if (UserSession.isLoggedIn()) {
-                    JumpNavigator.jumpToExpRecord();
+                    JumpNavigator.openExpRecords();
                 } else {
                     showToast("请先登录帐号");
-                    JumpNavigator.jumpToLogin();
+                    JumpNavigator.openLogin();
                 }
                 break;
             case R.id.layout_my_app:
                 if (UserSession.isLoggedIn()) {
-                    JumpNavigator.jumpToMySharedApps();
+                    JumpNavigator.openMyShareApps();
                 } else {
                     showToast("请先登录帐号");
-                    JumpNavigator.jumpToLogin();
+                    JumpNavigator.openLogin();
                 }
                 break;
             case R.id.layout_my_speed_game:
-                JumpNavigator.jumpToMySpeedGame();
+                JumpNavigator.openMySpeedGames();
                 break;
             case R.id.layout_check_update:
                 AppUpdateManager.getInstance().fetchUpdate(false);
@@ -417,14 +417,14 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
                 break;
             case R.id.layout_user_rank:
                 if (UserSession.isLoggedIn()) {
-                    JumpNavigator.jumpToUserRank();
+                    JumpNavigator.openUserRank();
                 } else {
                     showToast("请先登录帐号");
-                    JumpNavigator.jumpToLogin();
+                    JumpNavigator.openLogin();
                 }
                 break;
             case R.id.layout_user_rule:
-                JumpNavigator.jumpToUserRule();
+                JumpNavigator.openUserRule();
                 break;
         }
     }
@@ -474,13 +474,13 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
 
     @Override
     public void onUpdateSuccess() {
-        LoadingHelper.getInstance().dismissLoading();
+        LoadingHelper.getInstance().dismiss();
         updateUserViews();
     }
 
     @Override
     public void onUpdateFailed() {
-        LoadingHelper.getInstance().dismissLoading();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.calrolio.android.R;
-import com.calrolio.android.ui.widget.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Binds the tab strip and pager of HomeResFragment. Both ids are required, and a missing one

@@ -15,7 +15,7 @@ import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.presenter.AppFilterPresenter;
 import com.calrolio.android.ui.adapter.NewGameListAdapter;
 import com.calrolio.android.ui.widget.tablayout.SimpleTabLayout;
-import com.calrolio.android.ui.widget.tablayout.entity.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

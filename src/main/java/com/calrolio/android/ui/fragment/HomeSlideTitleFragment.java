@@ -18,7 +18,7 @@ import com.calrolio.android.framework.base.BaseMvpFragment;
 import com.calrolio.android.framework.download.core.DownloadTask;
 import com.calrolio.android.presenter.AppChangePresenter;
 import com.calrolio.android.ui.adapter.FragmentAdapter;
-import com.calrolio.android.ui.widget.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;

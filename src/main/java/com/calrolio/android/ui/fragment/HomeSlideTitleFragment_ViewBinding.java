@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calrolio.android.R;
-import com.calrolio.android.ui.widget.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Binds the title bar views of HomeSlideTitleFragment and its two click targets; unbind() reverses

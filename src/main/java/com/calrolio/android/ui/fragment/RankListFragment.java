@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.calrolio.android.common.action.Navigator;
 import com.calrolio.android.common.base.BaseListFragment;
 import com.calrolio.android.data.model.AppInfo;
-import com.calrolio.android.framework.base.BaseAdapter2;
+import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.framework.base.BasePresenter;
 import com.calrolio.android.presenter.TaskListPresenter;
 import com.calrolio.android.ui.adapter.RankListAdapter;
@@ -38,7 +38,7 @@ public class RankListFragment extends BaseListFragment implements TaskListPresen
     }
 
     @Override
-    protected BaseAdapter2 createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return new RankListAdapter();
     }
 

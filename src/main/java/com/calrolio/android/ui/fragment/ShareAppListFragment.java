@@ -99,7 +99,7 @@ public class ShareAppListFragment extends BaseListFragment<ShareAppPresenter2, S
      */
     private void search(String keyword) {
         presenter.setKeyword(etKeyword.getText().toString());
-        hideSoftInput(getContext());
+        hideKeyboard(getContext());
     }
 
     @Override

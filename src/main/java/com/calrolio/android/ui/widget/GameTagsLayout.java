@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.calrolio.android.common.util.DensityUtils;
+import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.data.entity.TagInfo;
 
 import java.util.List;
@@ -67,20 +67,20 @@ public class GameTagsLayout extends LinearLayout {
 
     private TextView createTagView(TagInfo tag) {
         TextView tv = new TextView(getContext());
-        int padding = DensityUtils.dip2px(2.0F);
+        int padding = AppUtils.dpToPx(2.0F);
         tv.setPadding(padding, padding / 2, padding, padding / 2);
         tv.setTextColor(Color.WHITE);
         tv.setSingleLine();
         tv.setIncludeFontPadding(false);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.rightMargin = DensityUtils.dip2px(rightMargin);
+        params.rightMargin = AppUtils.dpToPx(rightMargin);
         tv.setLayoutParams(params);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         // A null or unparsable color throws; the label then keeps no background instead of
         // breaking the row.
         try {
-            tv.setBackground(DensityUtils.createShapeDrawable(15, Color.parseColor(tag.getColor()), true, 1));
+            tv.setBackground(AppUtils.makeRoundDrawable(15, Color.parseColor(tag.getColor()), true, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

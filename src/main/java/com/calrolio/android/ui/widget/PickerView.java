@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calrolio.android.common.util.DensityUtils;
+import com.calrolio.android.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class PickerView extends View {
     private boolean loop = true;
     private OnSelectListener listener;
     private Paint selectedPaint, dimPaint, linePaint;
-    private float maxTextSize = DensityUtils.dip2px(16.0F);
-    private float minTextSize = DensityUtils.dip2px(15.0F);
+    private float maxTextSize = AppUtils.dpToPx(16.0F);
+    private float minTextSize = AppUtils.dpToPx(15.0F);
     private float maxAlpha = 255;
     private float minAlpha = 180;
     private float lastTouchY;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrolio.android.R;
+import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.data.entity.TagInfo;
 
 import java.util.ArrayList;
@@ -521,6 +522,23 @@ public class ShareAppLabelsView extends ViewGroup implements View.OnClickListene
             int index = 0;
             for (TagInfo tagInfo : tagInfos) {
                 addLabel(tagInfo.getName(), index++);
+            }
+        }
+    }
+
+    /**
+     * One label per app, showing its name. The label's common_item_id tag holds the AppInfo, so
+     * the click listener receives it as the item.
+     */
+    public void setAppLabels(List<AppInfo> apps) {
+        this.clearSelection();
+        this.removeAllViews();
+        this.labels.clear();
+        if (apps != null) {
+            int index = 0;
+            for (AppInfo app : apps) {
+                addLabel(app.getName(), index++);
+                getChildAt(getChildCount() - 1).setTag(R.id.common_item_id, app);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.download.core.DownloadTask;
 import com.calrolio.android.framework.util.FileUtils;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.ui.activity.GameDetailActivity;
 

@@ -47,13 +47,14 @@ public class CheckedTextListView extends LinearLayout implements CheckedTextList
             // This list is the adapter's own selection list, so removing the oldest entry here
             // also shrinks it in the adapter.
             items.remove(0);
-
-            if (callback != null) {
-                callback.onSelectionChanged(this.items);
-            }
         }
         // Keeps a reference, not a copy, so later adapter changes show through getSelectedItems.
         this.items = items;
+        // Every single-choice check is reported, the first one included; an uncheck that leaves
+        // nothing selected is not.
+        if (checkType == 1 && items.size() > 0 && callback != null) {
+            callback.onSelectionChanged(this.items);
+        }
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolio.android.R;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
-import com.calrolio.android.ui.widget.recyclerview.divider.LinearDivider;
+import com.calrolio.android.ui.widget.decoration.ItemDividerDecoration;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public abstract class ABaseItemCollectionView<M, VH extends RecyclerView.ViewHol
      * Subclasses return null here to get no decoration; initView skips adding a null one.
      */
     protected ItemDecoration getItemDecoration() {
-        LinearDivider linearDecor = new LinearDivider(1, 0, ContextCompat.getColor(getContext(), R.color.common_transparent));
+        ItemDividerDecoration linearDecor = new ItemDividerDecoration(1, 0, ContextCompat.getColor(getContext(), R.color.common_transparent));
         return linearDecor;
     }
 

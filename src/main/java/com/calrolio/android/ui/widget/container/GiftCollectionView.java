@@ -20,7 +20,7 @@ import com.calrolio.android.R;
 import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.data.entity.GiftInfo;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
-import com.calrolio.android.framework.util.ToastUtils;
+import com.calrolio.android.framework.event.ToastUtils;
 
 /**
  * Vertical list of gifts. Each row's button copies an owned code, claims a gift through the

@@ -25,7 +25,7 @@ import com.calrolio.android.common.helper.JumpNavigator;
 import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.data.entity.ScreenShotInfo;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
-import com.calrolio.android.ui.widget.recyclerview.divider.LinearDivider;
+import com.calrolio.android.ui.widget.decoration.ItemDividerDecoration;
 import com.calrolio.android.ui.widget.shapeimageview.RoundImageView;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class HListBannerGameCollectionView extends ABaseItemCollectionView<AppIn
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
         // The transparent colour makes the divider act only as spacing between cards.
-        LinearDivider divider = new LinearDivider(0, AppUtils.dpToPx(8), ContextCompat.getColor(getContext(), R.color.common_transparent));
+        ItemDividerDecoration divider = new ItemDividerDecoration(0, AppUtils.dpToPx(8), ContextCompat.getColor(getContext(), R.color.common_transparent));
         return divider;
     }
 

@@ -25,7 +25,7 @@ import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.ui.widget.TagIconView;
 import com.calrolio.android.ui.widget.button.TinyMagicButton;
-import com.calrolio.android.ui.widget.recyclerview.divider.LinearDivider;
+import com.calrolio.android.ui.widget.decoration.ItemDividerDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,7 +67,7 @@ public class HListGameCollectionView extends ABaseItemCollectionView<AppInfo, HL
 
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new LinearDivider(0,
+        return new ItemDividerDecoration(0,
                 AppUtils.dpToPx(0.0f),
                 ContextCompat.getColor(getContext(), R.color.common_transparent));
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolio.android.R;
-import com.calrolio.android.channel.AppUtils;
+import com.calrolio.android.util.AppUtils;
 import com.calrolio.android.framework.base.BaseApplication;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.h.w;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +46,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 } else if (manager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) manager;
-                    int[] lastPositions = new int[staggeredGridLayoutManager.g()];
-                    staggeredGridLayoutManager.a(lastPositions);
+                    int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                     last = findMax(lastPositions);
                     if (last >= manager.getItemCount() - 1) {
                         last = 1;
@@ -128,7 +128,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public boolean canScrollUp() {
         if (recyclerView != null) {
-            return w.b(recyclerView, -1);
+            return ViewCompat.canScrollVertically(recyclerView, -1);
         }
         throw new NullPointerException(
                 "mRecyclerView is null, you should setAdapter(recyclerAdapter);");
@@ -244,7 +244,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             || viewType == ViewType.TYPE_RECYCLERVIEW_LOAD_MORE
                             || viewType == ViewType.TYPE_RECYCLERVIEW_NO_MORE
                             || viewType == ViewType.TYPE_EMPTY_VIEW) {
-                        return gridManager.a();
+                        return gridManager.getSpanCount();
                     } else if (originalLookup != null) {
                         return originalLookup.getSpanSize(position);
                     }

@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.calrolio.android.ui.widget.photopicker.loader.ImageLoader;
 
 import java.util.concurrent.ExecutionException;
 
 /**
- * Single shared loader; passing it to PhotoPicker.newBuilder stores it in
- * PickerConfig.imageLoader.
+ * Single shared loader; passing it to AlbumBuilder.create stores it in AlbumSetting.imageEngine.
  */
 public class GlideImageLoader implements ImageLoader {
   private static GlideImageLoader instance;
@@ -37,35 +37,35 @@ public class GlideImageLoader implements ImageLoader {
 
   @Override
   public Bitmap loadBitmapSized(Context context, Uri uri, int width, int height) throws InterruptedException, ExecutionException {
-    return Glide.d(context)
-            .e()
-            .a(uri)
-            .c(width, height)
+    return Glide.with(context)
+            .asBitmap()
+            .load(uri)
+            .submit(width, height)
             .get();
   }
 
   @Override
   public void loadThumbnail(Context context, Uri uri, ImageView imageView) {
-    Glide.d(context)
-            .a(uri)
-            .a(com.bumptech.glide.load.q.f.c_2.c())
-            .a(imageView);
+    Glide.with(context)
+            .load(uri)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(imageView);
   }
 
   @Override
   public void loadBitmap(Context context, Uri uri, ImageView imageView) {
-    Glide.d(context)
-            .e()
-            .a(uri)
-            .a(imageView);
+    Glide.with(context)
+            .asBitmap()
+            .load(uri)
+            .into(imageView);
   }
 
   @Override
   public void loadGif(Context context, Uri uri, ImageView imageView) {
-    Glide.d(context)
-            .g()
-            .a(uri)
-            .a(com.bumptech.glide.load.q.f.c_2.c())
-            .a(imageView);
+    Glide.with(context)
+            .asGif()
+            .load(uri)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(imageView);
   }
 }

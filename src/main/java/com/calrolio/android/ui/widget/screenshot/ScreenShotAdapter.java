@@ -29,7 +29,7 @@ import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.data.entity.ScreenShotInfo;
 import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseApplication;
-import com.calrolio.android.framework.network.NetworkHelper;
+import com.calrolio.android.framework.util.NetworkHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrolio.android.R;
-import com.calrolio.android.util.AppUtil;
+import com.calrolio.android.util.AppUtils;
 
 /**
  * A row of equal-width tabs with optional count badges, separators and an underline that follows
@@ -174,8 +174,8 @@ public class SimpleViewPagerIndicator extends LinearLayout {
                 tvCount.setText(showRedPoint ? "" : ("(" + itemCounts[i] + ")"));
                 tvCount.setBackgroundResource(showRedPoint ? R.drawable.app_shape_round_red : R.color.common_transparent);
                 if (showRedPoint) {
-                    tvCount.setHeight(AppUtil.dpToPx(5.0f));
-                    tvCount.setWidth(AppUtil.dpToPx(5.0f));
+                    tvCount.setHeight(AppUtils.dpToPx(5.0f));
+                    tvCount.setWidth(AppUtils.dpToPx(5.0f));
                 } else {
                     tvCount.setPadding(0, 0, 0, 0);
                 }

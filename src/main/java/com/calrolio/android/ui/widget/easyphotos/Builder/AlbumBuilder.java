@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.calrolio.android.ui.widget.album.engine.ImageEngine;
 import com.calrolio.android.ui.widget.album.result.SelectionResult;
 import com.calrolio.android.ui.widget.album.setting.AlbumSetting;
 import com.calrolio.android.ui.widget.easyphotos.models.ad.AdListener;
 import com.calrolio.android.ui.widget.easyphotos.ui.EasyPhotosActivity;
+import com.calrolio.android.ui.widget.photopicker.loader.ImageLoader;
 
 import java.lang.ref.WeakReference;
 
@@ -149,6 +149,50 @@ public class AlbumBuilder {
     }
 
     /**
+     * 设置相机输出文件使用的FileProvider authority
+     *
+     * @param authority FileProvider的authority
+     * @return 构建器
+     */
+    public AlbumBuilder setFileProviderAuthority(String authority) {
+        AlbumSetting.fileProviderAuthority = authority;
+        return this;
+    }
+
+    /**
+     * 设置显示图片的最小宽度，更窄的图片不显示
+     *
+     * @param width 最小宽度(像素)
+     * @return 构建器
+     */
+    public AlbumBuilder setWidth(int width) {
+        AlbumSetting.minWidth = width;
+        return this;
+    }
+
+    /**
+     * 设置显示图片的最小高度，更矮的图片不显示
+     *
+     * @param height 最小高度(像素)
+     * @return 构建器
+     */
+    public AlbumBuilder setHeight(int height) {
+        AlbumSetting.minHeight = height;
+        return this;
+    }
+
+    /**
+     * 设置是否显示视频
+     *
+     * @param showVideo 是否显示视频
+     * @return 构建器
+     */
+    public AlbumBuilder setShowVideo(boolean showVideo) {
+        AlbumSetting.showVideo = showVideo;
+        return this;
+    }
+
+    /**
      * 设置GIF是否可选择
      *
      * @param showGif GIF是否可选择
@@ -186,7 +230,7 @@ public class AlbumBuilder {
      * 提供外部调用的创建方法
      */
     public static AlbumBuilder create(FragmentActivity activity, boolean showCameraItem,
-                                      @NonNull ImageEngine engine) {
+                                      @NonNull ImageLoader engine) {
         if (AlbumSetting.imageEngine != engine) {
             AlbumSetting.imageEngine = engine;
         }
