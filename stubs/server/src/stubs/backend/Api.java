@@ -1489,7 +1489,7 @@ final class Api {
         return o;
     }
 
-    void setLatestVersionCode(int versionCode) {
+    synchronized void setLatestVersionCode(int versionCode) {
         release.addProperty("versionCode", versionCode);
     }
 

@@ -88,7 +88,13 @@ public final class BackendServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 query.putAll(parseQuery(new String(ex.body, StandardCharsets.UTF_8)));
             }
-            String reply = api.handle(query, Multipart.parse(type, ex.body));
+            Map<String, Multipart.Part> parts = Multipart.parse(type, ex.body);
+            for (Map.Entry<String, Multipart.Part> part : parts.entrySet()) {
+                if (part.getValue().fileName == null && !"applist".equals(part.getKey())) {
+                    query.putIfAbsent(part.getKey(), part.getValue().text());
+                }
+            }
+            String reply = api.handle(query, parts);
             send(ex, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/img/") && path.endsWith(".png")) {
             sendFile(ex, "image/png", images.computeIfAbsent(path, BackendServer::image));

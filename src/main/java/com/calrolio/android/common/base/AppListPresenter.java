@@ -76,6 +76,12 @@ public class AppListPresenter<V extends AppListPresenter.AppListView, M>
     }
 
     @Override
+    public void onDownloadProgress(DownloadTask task, int state) {
+        AppListView listView = (AppListView) view;
+        listView.onDownloadProgressChanged(task, state);
+    }
+
+    @Override
     public void onDownloadFailed(DownloadTask task, int errorType) {
         AppListView listView = (AppListView) view;
         listView.onDownloadFailed(task, errorType);
@@ -87,6 +93,9 @@ public class AppListPresenter<V extends AppListPresenter.AppListView, M>
 
         void onDownloadStateChanged(DownloadTask task, int currentState);
 
-        void onDownloadFailed(DownloadTask task, int errorType);
+        void onDownloadProgressChanged(DownloadTask task, int currentState);
+
+        default void onDownloadFailed(DownloadTask task, int errorType) {
+        }
     }
 }

@@ -74,6 +74,11 @@ public abstract class BaseListActivity<P extends ListPresenter, M> extends BaseT
 	}
 
 	@Override
+	public void onItemClick(int position, M item) {
+
+	}
+
+	@Override
 	public void onDataLoaded(PageResult<M> pageResult, boolean z) {
 		if (this.listHelper != null) {
 			this.listHelper.refreshData(pageResult, z);

@@ -85,6 +85,11 @@ public abstract class BaseListFragment<P extends ListPresenter, M> extends BaseM
 	}
 
 	@Override
+	public void onItemClick(int position, M item) {
+
+	}
+
+	@Override
 	public void onDataLoaded(PageResult<M> pageResult, boolean z) {
 		if (this.listHelper != null) {
 			this.listHelper.refreshData(pageResult, z);

@@ -51,7 +51,7 @@ public class GameNewsListFragment extends BaseListFragment<AppListPresenter2, Ap
             return;
         }
 
-        activity.setTags(tagList);
+        activity.addTagTabs(tagList);
     }
 
     /**

@@ -8,9 +8,6 @@ import java.util.List;
  */
 public class HomeCommunityFragment extends HomeSlideTitleFragment {
 
-    /**
-     * Despite its name, this only returns a new instance.
-     */
     public static HomeCommunityFragment newInstance() {
         return new HomeCommunityFragment();
     }

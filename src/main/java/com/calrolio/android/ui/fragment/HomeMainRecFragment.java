@@ -239,7 +239,7 @@ public class HomeMainRecFragment extends BaseMvpFragment<SignTaskPresenter> impl
         mTvBottomTips.setText("正在加载中…");
         // The second-stage data is requested only after recommend data arrives, so the lower
         // sections never fill before the upper ones. Every refresh requests it again.
-        presenter.loadMoreData();
+        presenter.loadTaskList();
     }
 
     /**
@@ -248,8 +248,8 @@ public class HomeMainRecFragment extends BaseMvpFragment<SignTaskPresenter> impl
      */
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         RedDotManager.getInstance().removeListener(mCollectEntrance);
+        super.onDestroyView();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class HomeMainRecFragment extends BaseMvpFragment<SignTaskPresenter> impl
      * Reloads recommend data and red dots together. The second stage follows from showSignStatus.
      */
     public void loadData() {
-        presenter.loadRecommendData();
+        presenter.loadSignStatus();
         //加载小红点
         RedDotManager.getInstance().loadRedDots();
     }
