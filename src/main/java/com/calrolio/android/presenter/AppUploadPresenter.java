@@ -29,6 +29,8 @@ import com.calrolio.android.request.PicUploadRequest;
 import com.calrolio.android.request.ShareRequest;
 import com.calrolio.android.request.TagListRequest;
 
+import lib.apk.util.ApkUploader;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +146,7 @@ public class AppUploadPresenter extends BackgroundPresenter<AppUploadPresenter.A
                 protected ApkCheckResult compute() {
                     ApkCheckResult apkCheckResult = null;
                     try {
-                        String md5 = e.b.a.c_2.a(new File(localApp.getApkPath()));
+                        String md5 = ApkUploader.calcMd5(new File(localApp.getApkPath()));
                         apkCheckResult = new ApkCheckResult();
                         apkCheckResult.checkApk(md5);
                     } catch (Exception e) {
@@ -327,7 +329,7 @@ public class AppUploadPresenter extends BackgroundPresenter<AppUploadPresenter.A
                 if (shareRequest.isSuccess()) {
                     // The share count is stored before the refresh broadcast is sent, so receivers
                     // see the new value.
-                    UserSession.getCurrentUser().setCurrentUser(shareRequest.getShareCount());
+                    UserSession.getCurrentUser().setShareAppCount(shareRequest.getShareCount());
                     BroadcastHelper.send(new Intent("com.kuyu.android.REFRESH_MINE_PAGE"));
 
                     view.onPublishSuccess();

@@ -67,8 +67,9 @@ public class RegisterPresenter extends BackgroundPresenter<RegisterPresenter.Reg
             @Override
             protected RegisterRequest compute() {
                 RegisterRequest request = new RegisterRequest();
-                // The request takes the code before the password, unlike this method's parameter
-                // order.
+                // RegisterActivity passes the code second and the password third, so here password
+                // holds the code and code the password. The request takes pwd before code, so the
+                // swapped order below sends each value under its own name.
                 request.register(phone, code, password, nickname, inviteCode);
                 return request;
             }

@@ -73,7 +73,7 @@ public class SplashPresenter extends BackgroundPresenter<SplashPresenter.SplashV
                 try {
                     for (int i = 0; i < list.size(); i++) {
                         SplashInfo info = list.get(i);
-                        String localFilePath = StoragePaths.IMAGE_CACHE_DIR + HashHelper.hash(info.getUrl());
+                        String localFilePath = StoragePaths.imageCacheDir + HashHelper.hash(info.getUrl());
                         File fileTouXiang = new File(localFilePath);
                         if (!fileTouXiang.exists()) {
                             File file = Glide.with(BaseApplication.getContext())

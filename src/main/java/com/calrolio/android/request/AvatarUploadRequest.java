@@ -32,11 +32,21 @@ public class AvatarUploadRequest extends CommandResponseTask
    */
   public AvatarUploadRequest uploadAvatar(String avatarPath)
   {
+    return send(new AvatarUploadEndpoint(avatarPath));
+  }
+  
+  /** The avatar already compressed to JPEG bytes, as UserInfoPresenter hands it. */
+  public AvatarUploadRequest uploadAvatar(byte[] jpegData)
+  {
+    return send(new AvatarUploadEndpoint(jpegData));
+  }
+  
+  private AvatarUploadRequest send(SignedRequest signedRequest)
+  {
     ArrayList<Hashtable<String, Object>> dataList = new ArrayList<Hashtable<String, Object>>();
     Hashtable<String, Object> data = new Hashtable<String, Object>();
     data.put("cmd", 10057);
     dataList.add(data);
-    SignedRequest signedRequest = new AvatarUploadEndpoint(avatarPath);
     excute(signedRequest, dataList);
     return this;
   }
@@ -54,6 +64,7 @@ public class AvatarUploadRequest extends CommandResponseTask
   class AvatarUploadEndpoint extends SignedRequest
   {
     private File avatarFile;
+    private byte[] jpegData;
     
     public AvatarUploadEndpoint(String avatarPath)
     {
@@ -61,9 +72,19 @@ public class AvatarUploadRequest extends CommandResponseTask
       avatarFile = new File(avatarPath);
     }
     
+    public AvatarUploadEndpoint(byte[] jpegData)
+    {
+      this.jpegData = jpegData;
+    }
+    
     @Override
     public RequestBody getRequestBody()
     {
+      if (jpegData != null) {
+        return new MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("picInfo", "avatar.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpegData))
+            .build();
+      }
       // The content type comes from the file's path, not its contents. MediaType.parse returns
       // null for a string it cannot parse.
       String mimeType = FileUtils.getMimeType(avatarFile.getAbsolutePath());

@@ -15,7 +15,7 @@ public abstract class BaseCommandTask extends BaseResponseHandler {
         return success;
     }
 
-    protected void setSuccess(boolean success) {
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 

@@ -13,9 +13,8 @@ import com.calrolio.android.R;
 public class AboutActivity_ViewBinding implements Unbinder {
     private AboutActivity target;
 
-    private View viewTerms;
-    private View viewContactPlayer;
-    private View viewContactBusiness;
+    private View viewUserProtocol;
+    private View viewShareProtocol;
 
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
         this.target = target;
@@ -24,27 +23,18 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
         target.mTvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'mTvVersionName'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_terms, "field 'mTvTerms' and method 'onClick'");
-        target.mTvTerms = Utils.castView(view, R.id.tv_terms, "field 'mTvTerms'", TextView.class);
-        viewTerms = view;
+        view = Utils.findRequiredView(source, R.id.tv_user_protocol, "field 'mTvUserProtocol' and method 'onClick'");
+        target.mTvUserProtocol = Utils.castView(view, R.id.tv_user_protocol, "field 'mTvUserProtocol'", TextView.class);
+        viewUserProtocol = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_contact_player, "field 'mTvContactPlayer' and method 'onClick'");
-        target.mTvContactPlayer = Utils.castView(view, R.id.tv_contact_player, "field 'mTvContactPlayer'", TextView.class);
-        viewContactPlayer = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.tv_contact_business, "field 'mTvContactBusiness' and method 'onClick'");
-        target.mTvContactBusiness = Utils.castView(view, R.id.tv_contact_business, "field 'mTvContactBusiness'", TextView.class);
-        viewContactBusiness = view;
+        view = Utils.findRequiredView(source, R.id.tv_share_protocol, "field 'mTvShareProtocol' and method 'onClick'");
+        target.mTvShareProtocol = Utils.castView(view, R.id.tv_share_protocol, "field 'mTvShareProtocol'", TextView.class);
+        viewShareProtocol = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,15 +52,12 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.mIvLogo = null;
         target.mTvAppName = null;
         target.mTvVersionName = null;
-        target.mTvTerms = null;
-        target.mTvContactPlayer = null;
-        target.mTvContactBusiness = null;
+        target.mTvUserProtocol = null;
+        target.mTvShareProtocol = null;
 
-        viewTerms.setOnClickListener(null);
-        viewTerms = null;
-        viewContactPlayer.setOnClickListener(null);
-        viewContactPlayer = null;
-        viewContactBusiness.setOnClickListener(null);
-        viewContactBusiness = null;
+        viewUserProtocol.setOnClickListener(null);
+        viewUserProtocol = null;
+        viewShareProtocol.setOnClickListener(null);
+        viewShareProtocol = null;
     }
 }

@@ -215,6 +215,10 @@ public class GameDetailActivity extends BaseTitleActivity<AppDetailPresenter> im
         mIdStickyNavLayoutIndicator.setBadgeCount(1, top);
     }
 
+    public StickyNavLayout getScrollLayout() {
+        return mStickyNavlayout;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -301,15 +301,15 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
             return;
         }
         AppInfo app = new AppInfo();
-        app.setHash(task.getFileHash());
+        app.setHash(task.getKey());
         app.setId(task.getAppId());
         app.setPackageName(task.getPackageName());
 
-        String mHash = task.getFileHash();
+        String mHash = task.getKey();
         int state = getAppDownloadState(app);
         long fileSize = task.getFileSize();
         long readSize = task.getReadSize();
-        int speedSize = task.getProgressInfo().getSpeed();
+        int speedSize = (int) task.getSpeedInfo().getSpeed();
         int progress = DownloadUtils.getProgress(task);
         long leftTime = -1;
         if (speedSize != 0) {
@@ -340,7 +340,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
      * 删除下载回调
      */
     @Override
-    public void onDownloadError(String hash) {
+    public void onDownloadFinished(String hash) {
         Logger.d(TAG, "deleteDownloadCallBack. hash=" + hash);
         Message message = new Message();
         message.what = 3;
@@ -352,7 +352,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
      * 下载出错回调
      */
     @Override
-    public void onDownloadFinished(String hash) {
+    public void onDownloadError(String hash) {
         Logger.d(TAG, "downloadErrorCallBack");
         Message message = new Message();
         message.what = 3;
@@ -753,21 +753,21 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
     protected int installApp2(String value) {
         Logger.d(TAG, "_installApp" + value);
         DownloadTask task = DownloadTasks.getTask(value);
-        String apkPath = DownloadUtils.getApkPath(DownloadUtils.toAppInfo(task));
+        String apkPath = DownloadUtils.buildFilePath(DownloadUtils.toAppInfo(task));
         if (!FileUtils.exists(apkPath)) {
             //删除下载资源
-            DownloadUtils.deleteDownload(value);
+            DownloadUtils.removeTask(task, true);
             return 1;
         }
         PackageInfo packageInfo = AppUtils.getApkPackageInfo(this, apkPath);
         if (packageInfo == null) {
             // 删除下载资源
             FileUtils.deleteFile(apkPath);
-            DownloadUtils.deleteDownload(value);
+            DownloadUtils.removeTask(task, true);
             return 2;
         }
         // 安装
-        InstallHelper.getInstance().install(apkPath);
+        InstallHelper.getInstance().installFile(apkPath);
         return 0;
     }
 
@@ -830,7 +830,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
                 //开始下载
                 DownloadUtils.startDownload(app);
             } else {
-                onDownloadFinished(app.getHash());
+                onDownloadError(app.getHash());
             }
             return 1;
         } catch (Exception e) {
@@ -840,13 +840,13 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
     }
 
     protected void stopDownload2(String value) {
-        DownloadUtils.stopDownload(value);
+        DownloadUtils.pauseTask(value);
     }
 
     protected void deleteDownload2(String value) {
         DownloadTask down = DownloadTasks.getTask(value);
         if (down != null) {
-            DownloadUtils.deleteTask(down, true);
+            DownloadUtils.removeTask(down, true);
         }
     }
 
@@ -878,7 +878,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
                         DownloadTask task = DownloadTasks.getTask(fileHash);
                         progress = String.valueOf(DownloadUtils.getProgress(task));
                         if (state == 3) {
-                            speed = String.valueOf(DownloadUtils.getSpeed(task)).replace("KB/s", "");
+                            speed = String.valueOf(DownloadUtils.getSpeedText(task)).replace("KB/s", "");
                         }
                     }
                     if (state != 0) {
@@ -932,9 +932,9 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
             String hash = app.getHash();
             String packageName = app.getPackageName();
             boolean isInstalled = AppUtils.isInstalled(app);
-            boolean hasDownloaded = DownloadUtils.isDownloaded(hash);//是否已下载
+            boolean hasDownloaded = DownloadUtils.isTaskComplete(hash);//是否已下载
             boolean isDownloading = DownloadTasks.isDownloading(hash);//是否正在下载
-            boolean hasTemp = DownloadUtils.hasTempFile(hash);
+            boolean hasTemp = DownloadUtils.isTaskUnfinished(hash);
             boolean isPaused = false;
             if (!isDownloading) {
                 isPaused = DownloadTasks.isPaused(hash);

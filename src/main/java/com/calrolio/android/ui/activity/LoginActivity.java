@@ -59,10 +59,10 @@ public class LoginActivity extends BaseTitleActivity<LoginPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                // A saved account logs in with its stored id and password rather than the typed
+                // A saved account logs in with its stored name and password rather than the typed
                 // text. Typed credentials are used once autoFilled has been cleared.
                 if (autoFilled && currentUser != null) {
-                    presenter.loginByCode(currentUser.getUserId(), currentUser.getPassword());
+                    presenter.loginByCode(currentUser.getUserName(), currentUser.getPassword());
                 } else {
                     presenter.loginWithPassword(mEtUsername.getText().toString(), mEtPassword.getText().toString());
                 }

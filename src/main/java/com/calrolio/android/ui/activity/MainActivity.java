@@ -97,7 +97,7 @@ public class MainActivity extends BaseTitleActivity<HomePresenter> implements Ho
 
         initListeners();
 
-        presenter.loadPopInfo();
+        presenter.loadHomeData();
 
         RedDotManager.getInstance().loadRedDots();//检测小红点
 

@@ -47,7 +47,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         if (splashInfo != null) {
             // Only an image already cached under the hash of its URL is shown; nothing is
             // downloaded here.
-            String imagePath = StoragePaths.IMAGE_CACHE_DIR + HashHelper.hash(splashInfo.getImageUrl());
+            String imagePath = StoragePaths.imageCacheDir + HashHelper.hash(splashInfo.getImageUrl());
             File file = new File(imagePath);
 
             if (file.exists()) {

@@ -137,7 +137,7 @@ public class SubmitMyAppActivity extends BaseTitleActivity<AppUploadPresenter> i
                 () -> {
                     AlbumBuilder builder = AlbumBuilder.create(this, false,
                             GlideImageLoader.getInstance());
-                    builder.setMaxCount(5 - screenshots.size() + 1);
+                    builder.setMaxCount(5 - screenshots.size());
                     builder.setMaxFileSize(10 * 1024);
                     builder.setWidth(100);
                     builder.setHeight(100);
@@ -145,9 +145,9 @@ public class SubmitMyAppActivity extends BaseTitleActivity<AppUploadPresenter> i
                     builder.setShowGif(false);
                     builder.start(2);
                 });
-        imageAdapter.setData(screenshots);
+        imageAdapter.setImages(screenshots);
         // Caps the grid at 5 images, matching the 3 to 5 screenshot rule on submit.
-        imageAdapter.setMaxSize(5);
+        imageAdapter.setMaxCount(5);
         mRecyclerView.setAdapter(imageAdapter);
         setBackButtonVisible(false);
     }
@@ -172,7 +172,7 @@ public class SubmitMyAppActivity extends BaseTitleActivity<AppUploadPresenter> i
         mEtStartTips.setEnabled(false);
         mEtStartTips.setText("");
         mEtStartTips.setHintTextColor(getResources().getColor(R.color.common_red));
-        imageAdapter.clear();
+        imageAdapter.clearImages();
         mIvClose.setVisibility(View.INVISIBLE);
     }
 

@@ -35,7 +35,7 @@ public class HomeMainFindListAdapter extends BaseRecyclerAdapter<TitleListAppInf
             // The click handler reads the jump data when it is tapped, from the item captured at
             // this bind.
             holder.mLayoutTitle.setMoreText("查看全部", v -> {
-                JumpNavigator.openCreateSpeedGame(info.getTitle().getJumpData());
+                JumpNavigator.handleJump(info.getTitle().getJumpData());
             });
         }
         if (info.getList() != null && info.getList().size() > 0) {

@@ -40,6 +40,17 @@ public class UserRankListAdapter extends BaseRecyclerAdapter<UserInfo, UserRankL
         this.rankType=type;
     }
 
+    /**
+     * The page's "ext" text. Only the first value is kept unless isForce, as the first page passes.
+     */
+    private String extra;
+
+    public void setExtra(String extra, boolean isForce) {
+        if (this.extra == null || isForce) {
+            this.extra = extra;
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);

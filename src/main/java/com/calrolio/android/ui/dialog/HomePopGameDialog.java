@@ -83,7 +83,7 @@ public class HomePopGameDialog extends BaseDialog implements View.OnClickListene
                 magicText.setText("启动游戏");
                 magicIcon.setImageResource(R.drawable.app_ic_launch);
             } else {
-                DownloadTask task = TaskManager.getTask(appInfo.getAppId());
+                DownloadTask task = TaskManager.getTask(appInfo.getHash());
 
                 if (task != null && DownloadUtils.isTaskComplete(task.getTaskId())) {
                     magicText.setText("立即安装(安装包已下载)");
@@ -131,10 +131,10 @@ public class HomePopGameDialog extends BaseDialog implements View.OnClickListene
             if (AppUtils.isInstalled(appInfo)) {
                 AppUtils.openApp(appInfo);
             } else {
-                DownloadTask task = TaskManager.getTask(appInfo.getAppId());
+                DownloadTask task = TaskManager.getTask(appInfo.getHash());
 
                 if (task != null) {
-                    int status = task.getStatus();
+                    int status = task.getState();
 
                     // Completion is checked before status. Statuses 3 and 1 only show a toast, and
                     // any other status starts the download again.

@@ -34,8 +34,8 @@ public class TextInputDialog extends CommonDialog {
         this.title = title;
         this.hint = hint;
         this.text = text;
-        setCancelText("");
-        setConfirm("", new View.OnClickListener() {
+        setCancelText("取消");
+        setConfirmButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String inputText = mEtText.getText().toString();
@@ -44,7 +44,7 @@ public class TextInputDialog extends CommonDialog {
                     return;
                 }
                 if (listener != null) {
-                    listener.onSubmit(inputText);
+                    listener.onInput(inputText);
                 }
             }
         });
@@ -55,7 +55,7 @@ public class TextInputDialog extends CommonDialog {
     }
 
     @Override
-    protected View createContentView() {
+    protected View createCustomView() {
         return View.inflate(context, R.layout.app_dialog_edit_text, null);
     }
 
@@ -70,7 +70,7 @@ public class TextInputDialog extends CommonDialog {
 
 
     public interface TextInputListener {
-        void onSubmit(String text);
+        void onInput(String text);
     }
 
 }

@@ -413,7 +413,7 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
                 mViewScreenshot.setNumcolumnsInOnePage(2);
             }
 
-            mViewScreenshot.refresh();
+            mViewScreenshot.updateViews();
             adapter.notifyDataSetChanged();
         } else {
             mViewScreenshot.setVisibility(View.GONE);

@@ -16,11 +16,12 @@ import com.flyco.tablayout.SlidingTabLayout;
  * Binds the tab strip and pager of HomeCommunityFragment. The layout must have layout_tab as a
  * SlidingTabLayout and view_pager as a ViewPager, or binding throws.
  */
-public class HomeCommunityFragment_ViewBinding implements Unbinder {
+public class HomeCommunityFragment_ViewBinding extends HomeSlideTitleFragment_ViewBinding {
   private HomeCommunityFragment target;
 
   @UiThread
   public HomeCommunityFragment_ViewBinding(HomeCommunityFragment target, View source) {
+    super(target, source);
     this.target = target;
 
     target.mLayoutTab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'mLayoutTab'", SlidingTabLayout.class);
@@ -38,5 +39,6 @@ public class HomeCommunityFragment_ViewBinding implements Unbinder {
 
     target.mLayoutTab = null;
     target.mViewPager = null;
+    super.unbind();
   }
 }

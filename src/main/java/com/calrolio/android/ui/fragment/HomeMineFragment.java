@@ -399,8 +399,8 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
                     // The dialog is attached to the top activity from ActivityStack rather than to
                     // this fragment's activity.
                     MessageDialog dialog = new MessageDialog(ActivityStack.getInstance().getTopActivity(), String.format("是否清除缓存（%s）？", AppUtils.formatFileSize(cacheSize)));
-                    dialog.setNegativeButton("否");
-                    dialog.setPositiveButton("是", v1 -> {
+                    dialog.setCancelText("否");
+                    dialog.setConfirmButton("是", v1 -> {
                         // The clearing runs on a new thread. The label and cacheSize are reset at
                         // once, without waiting for it to finish, so a second tap reports no
                         // cache.

@@ -16,11 +16,12 @@ import com.flyco.tablayout.SlidingTabLayout;
  * Binds the tab strip and pager of HomeRankFragment. Both ids are required, and a missing one
  * throws during binding.
  */
-public class HomeRankFragment_ViewBinding implements Unbinder {
+public class HomeRankFragment_ViewBinding extends HomeSlideTitleFragment_ViewBinding {
     private HomeRankFragment target;
 
     @UiThread
     public HomeRankFragment_ViewBinding(HomeRankFragment target, View source) {
+        super(target, source);
         this.target = target;
 
         target.mLayoutTab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'mLayoutTab'", SlidingTabLayout.class);
@@ -37,5 +38,6 @@ public class HomeRankFragment_ViewBinding implements Unbinder {
 
         target.mLayoutTab = null;
         target.mViewPager = null;
+        super.unbind();
     }
 }

@@ -25,6 +25,8 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     private int topViewHeight;
     private boolean sticky;
     private OnStickyNavLayoutListener listener;
+    private View autoScrollGridView;
+    private boolean touchOnGrid;
 
     private final int touchSlop;
     private float lastY;
@@ -42,6 +44,24 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
 
     public void setOnStickyNavLayoutListener(OnStickyNavLayoutListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * A drag that starts on this view (the screenshot strip) is left to it and never taken over
+     * here.
+     */
+    public void setAutoScrollGridView(View autoScrollGridView) {
+        this.autoScrollGridView = autoScrollGridView;
+    }
+
+    private boolean isOnAutoScrollGridView(MotionEvent ev) {
+        if (autoScrollGridView == null || !autoScrollGridView.isShown()) {
+            return false;
+        }
+        int[] location = new int[2];
+        autoScrollGridView.getLocationOnScreen(location);
+        return ev.getRawX() >= location[0] && ev.getRawX() < location[0] + autoScrollGridView.getWidth()
+                && ev.getRawY() >= location[1] && ev.getRawY() < location[1] + autoScrollGridView.getHeight();
     }
 
     @Override
@@ -147,11 +167,12 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getY();
                 dragging = false;
+                touchOnGrid = isOnAutoScrollGridView(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - lastY;
                 boolean overHeader = navView != null && ev.getY() + getScrollY() < topViewHeight + navView.getHeight();
-                if (overHeader && Math.abs(dy) > touchSlop) {
+                if (overHeader && !touchOnGrid && Math.abs(dy) > touchSlop) {
                     dragging = true;
                     lastY = ev.getY();
                     return true;

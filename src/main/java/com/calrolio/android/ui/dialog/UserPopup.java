@@ -14,34 +14,34 @@ import com.calrolio.android.R;
 import com.calrolio.android.data.entity.UserInfo;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.ui.adapter.AccountSelectAdapter;
-import com.calrolio.android.util.AppUtil;
+import com.calrolio.android.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A dropdown list of saved accounts. Item clicks and delete taps are forwarded to
- * AccountSelectListener.
+ * OnUserSelectListener.
  */
-public class AccountSelectPopup extends PopupWindow implements BaseRecyclerAdapter.OnItemClickListener, AccountSelectAdapter.OnAccountDeleteListener {
+public class UserPopup extends PopupWindow implements BaseRecyclerAdapter.OnItemClickListener, AccountSelectAdapter.OnAccountDeleteListener {
     /**
-     * Starts empty. setAccounts stores the list it is given instead of a copy.
+     * Starts empty. setUsers stores the list it is given instead of a copy.
      */
     private List<UserInfo>  accounts = new ArrayList<>();
     private RecyclerView recyclerView;
     private AccountSelectAdapter adapter;
 
-    public interface AccountSelectListener {
-        void onAccountClicked(int action, UserInfo account);
-        void onAccountAction(int action, UserInfo account);
+    public interface OnUserSelectListener {
+        void onDelete(int position, UserInfo user);
+        void onSelect(int position, UserInfo user);
     }
 
     /**
-     * Public, and can also be set through setListener. When it is null, events are dropped.
+     * Public, and can also be set through setOnUserSelectListener. When it is null, events are dropped.
      */
-    public AccountSelectListener listener;
+    public OnUserSelectListener listener;
 
-    public AccountSelectPopup(Activity activity) {
+    public UserPopup(Activity activity) {
         super();
         View contentView = LayoutInflater.from(activity).inflate(R.layout.app_view_select_account, null, false);
         recyclerView = contentView.findViewById(R.id.recycler_view);
@@ -63,17 +63,16 @@ public class AccountSelectPopup extends PopupWindow implements BaseRecyclerAdapt
 
     @Override
     public void onItemClick(int position, Object model) {
-        // The row position is passed as the action argument.
         dispatchAccountAction(position, (UserInfo) model);
     }
 
     public void dispatchAccountAction(int action, UserInfo account) {
         if (listener != null) {
-            listener.onAccountAction(action, account);
+            listener.onSelect(action, account);
         }
     }
 
-    public void setAccounts(List<UserInfo> accounts) {
+    public void setUsers(List<UserInfo> accounts) {
         // A null argument keeps the previous list and refills the adapter from it.
         if (accounts != null) {
             this.accounts = accounts;
@@ -82,20 +81,18 @@ public class AccountSelectPopup extends PopupWindow implements BaseRecyclerAdapt
         adapter.addAll(this.accounts);
         // More than 5 accounts caps the height at 230 dp and the list scrolls. Five or fewer wrap
         // their content.
-        setHeight(this.accounts.size() > 5? AppUtil.dp2px(230.0F) : ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(this.accounts.size() > 5? AppUtils.dpToPx(230.0F) : ViewGroup.LayoutParams.WRAP_CONTENT);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onAccountDelete(int position, UserInfo account) {
         if (listener != null) {
-            // A delete tap reaches the listener through onAccountClicked, with the position passed
-            // as the action.
-            listener.onAccountClicked(position, account);
+            listener.onDelete(position, account);
         }
     }
 
-    public void setListener(AccountSelectListener listener) {
+    public void setOnUserSelectListener(OnUserSelectListener listener) {
         this.listener = listener;
     }
 }
