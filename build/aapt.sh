@@ -4,16 +4,16 @@
 # which writes R.java for the app and every AAR package and the resource APK Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-$PWD/target}
 mkdir -p $T/classes/com/android/tools $T/generated-sources/r
 res=() pkgs=()
 for aar in $T/aars/*.aar; do
   d=${aar%.aar}/
-  [ -d "$d" ] || { mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$aar")"); }
+  [ -d "$d" ] || { mkdir -p "$d" && (cd "$d" && jar xf "$aar"); }
   for jar in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$jar" ] || continue
     stamp=$T/classes/.aar-$(basename "$d")-$(basename "$jar")
-    [ -f "$stamp" ] || { (cd $T/classes && jar xf "../../$jar"); rm -rf $T/classes/META-INF; touch "$stamp"; }
+    [ -f "$stamp" ] || { (cd $T/classes && jar xf "$jar"); rm -rf $T/classes/META-INF; touch "$stamp"; }
   done
   if [ -d "$d"res ] && [ -n "$(ls -A "$d"res)" ]; then
     res+=(-S "$d"res)
@@ -27,6 +27,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.calrolio.android
 PROPS
