@@ -251,7 +251,7 @@ final class Api {
             case 10020: return memberList(p, specials, "specialId");
             case 10029: return rankList(p);
             case 10030: return memberList(p, columns, "columnId");
-            case 10031: return page(sorted(games(a -> tagIds(a).contains(str(p, "tagId")), false), sortType(p)), p);
+            case 10031: return appPage(sorted(games(a -> tagIds(a).contains(str(p, "tagId")), false), sortType(p)), p);
             case 10032: return search(p);
             case 10033: return appsOut(sorted(games(a -> true, false), 1).stream().limit(8).collect(Collectors.toList()));
             case 10034: return array(tags.stream().filter(t -> t.has("hot") && t.get("hot").getAsBoolean())
@@ -646,7 +646,7 @@ final class Api {
             app.add("openTime", app.get("onlineTime"));
         }
         if (!app.has("sysos")) {
-            app.addProperty("sysos", "Android 4.4以上");
+            app.addProperty("sysos", "Android 4.4");
         }
         if (!app.has("language")) {
             app.addProperty("language", "中文");
@@ -698,6 +698,15 @@ final class Api {
         return array(list.stream().map(this::appOut).collect(Collectors.toList()));
     }
 
+    /** One page of seed apps, each as the app reads it. */
+    private JsonObject appPage(List<JsonObject> list, JsonObject p) {
+        JsonObject result = page(list, p);
+        JsonArray out = new JsonArray();
+        result.getAsJsonArray("list").forEach(a -> out.add(appOut(a.getAsJsonObject())));
+        result.add("list", out);
+        return result;
+    }
+
     private JsonObject tagOut(JsonObject tag) {
         JsonObject o = new JsonObject();
         o.add("id", tag.get("id"));
@@ -747,8 +756,14 @@ final class Api {
         }
     }
 
-    /** Sort values: 0 latest update, 1 downloads, 2 followers, 3 featured, 4 size up, 5 size down. */
+    /**
+     * Sort values: 0 latest update, 1 downloads, 2 followers, 3 featured, 4 size up, 5 size down;
+     * the sort tabs of the list screens (SortTypes) send 11 latest, 12 hottest, 13 featured.
+     */
     private static List<JsonObject> sorted(List<JsonObject> list, int sortType) {
+        if (sortType >= 11 && sortType <= 13) {
+            sortType = new int[]{0, 1, 3}[sortType - 11];
+        }
         String[] fields = {"editTime", "downloadNum", "favorNum", "popularity", "fileSize", "fileSize"};
         String field = fields[sortType >= 0 && sortType < fields.length ? sortType : 0];
         Comparator<JsonObject> order = Comparator.comparingDouble(a -> a.has(field) ? a.get(field).getAsDouble() : 0);
@@ -783,20 +798,28 @@ final class Api {
         }
         List<JsonObject> list = tagId.isEmpty() || "0".equals(tagId) ? inClass
                 : inClass.stream().filter(a -> tagIds(a).contains(tagId)).collect(Collectors.toList());
-        JsonObject result = page(sorted(list, sortType(p)), p);
+        JsonObject result = appPage(sorted(list, sortType(p)), p);
         result.addProperty("ext", tagTabs.toString());
         return result;
     }
 
+    /**
+     * 10016: its only caller, the hot tags screen, opens each entry as a tag list (cmd 10031), so the
+     * entries are the hot tags in ClassInfo form.
+     */
     private JsonElement classInfos() {
         JsonArray out = new JsonArray();
-        for (JsonObject cls : classes) {
-            JsonObject o = cls.deepCopy();
-            o.remove("group");
-            if (!o.has("iconUrl")) {
-                o.addProperty("iconUrl", base + "/img/class/" + str(cls, "id") + ".png");
+        for (JsonObject tag : tags) {
+            if (!tag.has("hot") || !tag.get("hot").getAsBoolean()) {
+                continue;
             }
-            o.addProperty("count", apps.values().stream().filter(a -> str(cls, "id").equals(str(a, "classId"))).count());
+            long count = games(a -> tagIds(a).contains(str(tag, "id")), false).size();
+            JsonObject o = new JsonObject();
+            o.add("id", tag.get("id"));
+            o.add("title", tag.get("name"));
+            o.addProperty("iconUrl", base + "/img/tag/" + str(tag, "id") + ".png");
+            o.addProperty("intro", count + "款游戏");
+            o.addProperty("count", count);
             out.add(o);
         }
         return out;
@@ -815,7 +838,7 @@ final class Api {
                 list.add(app);
             }
         }
-        return page(sorted(list, sortType(p)), p);
+        return appPage(sorted(list, sortType(p)), p);
     }
 
     /** 10029 rank types: 1 hot, 2 new, 3 BT, 4 MOD, 5 speed. */
@@ -829,7 +852,7 @@ final class Api {
             case 5: list = sortedBy(games(a -> a.has("speedEnable") && a.get("speedEnable").getAsInt() == 1, false), "popularity"); break;
             default: list = sortedBy(games(a -> true, false), "downloadNum");
         }
-        return page(list, p);
+        return appPage(list, p);
     }
 
     private static boolean containsKeyword(String text, String keyword) {
@@ -881,7 +904,7 @@ final class Api {
             int size = list.has("previewSize") ? list.get("previewSize").getAsInt() : 6;
             return appsOut(selected.subList(0, Math.min(size, selected.size())));
         }
-        return page(selected, p);
+        return appPage(selected, p);
     }
 
     private JsonElement homeSections(JsonObject p) {
@@ -930,7 +953,17 @@ final class Api {
         List<JsonObject> list = news.stream().filter(n -> key.isEmpty() || key.equals(str(n, "tag"))
                 || (apps.containsKey(str(n, "appId")) && key.equals(str(apps.get(str(n, "appId")), "name")))
                 || str(n, "intro").contains(key)).map(this::newsOut).collect(Collectors.toList());
-        return page(sortedBy(list, "editTime"), p);
+        JsonObject result = page(sortedBy(list, "editTime"), p);
+        // ext: the news tags as TagInfo text, which the news screen turns into its tag tabs
+        JsonArray tabs = new JsonArray();
+        news.stream().map(n -> str(n, "tag")).filter(t -> !t.isEmpty()).distinct().forEach(t -> {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", t);
+            tag.addProperty("name", t);
+            tabs.add(tag);
+        });
+        result.addProperty("ext", tabs.toString());
+        return result;
     }
 
     private JsonElement newsOrApp(String id) {
@@ -1250,6 +1283,11 @@ final class Api {
         return NONE;
     }
 
+    /** The feedback stored last (content, contact, userId, time), or null. */
+    synchronized JsonObject lastFeedback() {
+        return feedback.isEmpty() ? null : feedback.get(feedback.size() - 1).deepCopy();
+    }
+
     private JsonElement customPage(JsonObject p) {
         String keyword = str(p, "keyword");
         List<JsonObject> list = new ArrayList<>();
@@ -1491,6 +1529,14 @@ final class Api {
 
     synchronized void setLatestVersionCode(int versionCode) {
         release.addProperty("versionCode", versionCode);
+    }
+
+    synchronized void setForceUpdate(boolean force) {
+        release.addProperty("isForce", force ? 1 : 0);
+    }
+
+    synchronized void setIdentityState(int state) {
+        config.addProperty("identityState", state);
     }
 
     /** A seed web page named in the config, as simple HTML; null when unknown. */

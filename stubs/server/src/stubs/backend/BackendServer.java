@@ -7,6 +7,8 @@
  */
 package stubs.backend;
 
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URLDecoder;
@@ -66,6 +68,21 @@ public final class BackendServer {
     /** The version code of the release that command 10017 offers (seed: 2; the app's own is 1). */
     public void setLatestVersionCode(int versionCode) {
         api.setLatestVersionCode(versionCode);
+    }
+
+    /** Whether the release that command 10017 offers must be installed (seed: not forced). */
+    public void setForceUpdate(boolean force) {
+        api.setForceUpdate(force);
+    }
+
+    /** The config's identityState (command 10002): 0 asks no real-name check (seed), 1 or 2 asks it. */
+    public void setIdentityState(int state) {
+        api.setIdentityState(state);
+    }
+
+    /** The feedback (command 10054) stored last: content, contact, userId and time; null when none. */
+    public JsonObject lastFeedback() {
+        return api.lastFeedback();
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrolio.android.common.core.UserSession;
 import com.calrolio.android.common.download.DownloadService;
+import com.calrolio.android.request.LoginRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -102,13 +104,26 @@ public abstract class AppTest {
 
     /** Taps the button with the given text on the dialog shown last. */
     protected static void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickInDialog(ShadowDialog.getLatestDialog(), text);
+    }
+
+    /** Taps the button with the given text on the dialog. */
+    protected static void clickInDialog(Dialog dialog, String text) {
         View button = dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
         if (button == null) {
             fail("no shown dialog has \"" + text + "\"");
         }
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the user in with the app's own login request and session, as LoginPresenter does. */
+    protected static void logIn(String phone, String password) {
+        LoginRequest request = new LoginRequest().login(phone, password);
+        if (!request.isSuccess()) {
+            fail("login of " + phone + " failed: " + request.getMessage());
+        }
+        UserSession.setCurrentUser(request.getUserInfo());
     }
 
     /** Answers the system's permission request of the activity: the user allows all. */

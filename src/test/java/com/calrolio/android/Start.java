@@ -16,6 +16,7 @@ import com.calrolio.android.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +29,7 @@ import java.time.Duration;
  * prints what the screen shows and saves a picture of it in target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class Start extends AppTest {
 
     @Test
@@ -42,9 +44,21 @@ public class Start extends AppTest {
         Intent home = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(home.getComponent().getClassName())
                 .asSubclass(Activity.class), home).setup().get();
-        waitUntil("the home screen has loaded", () -> true);
         idle(Duration.ofSeconds(4));
         waitUntil("the home screen has loaded", () -> true);
+        show("首页", main);
+        save(main, "target/screen-start.png");
+        // The user accepts the protocol once its countdown ends and closes the other dialogs.
+        idle(Duration.ofSeconds(3));
+        clickInDialog("接受协议");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), "以后再说") != null) {
+                clickInDialog(dialog, "以后再说");
+            } else if (dialog.isShowing()) {
+                dialog.onBackPressed();
+            }
+        }
+        idle(Duration.ofSeconds(1));
         show("首页", main);
         save(main, "target/screen.png");
     }
@@ -52,10 +66,11 @@ public class Start extends AppTest {
     private static void show(String title, Activity activity) {
         System.out.println("==== " + title + ": " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("---- 对话框");
-            print(dialog.getWindow().getDecorView(), "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("---- 对话框 " + dialog.getClass().getSimpleName());
+                print(dialog.getWindow().getDecorView(), "");
+            }
         }
     }
 
@@ -78,13 +93,14 @@ public class Start extends AppTest {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View dialogRoot = dialog.getWindow().getDecorView();
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawARGB(0x66, 0, 0, 0);
-            canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
-            dialogRoot.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                View dialogRoot = dialog.getWindow().getDecorView();
+                Canvas canvas = new Canvas(bitmap);
+                canvas.drawARGB(0x66, 0, 0, 0);
+                canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
+                dialogRoot.draw(canvas);
+            }
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
