@@ -931,10 +931,19 @@ final class Api {
         return page(items, p);
     }
 
+    /**
+     * A news item is the AppInfo of its game (the news screens open the game's detail with its id)
+     * with the article's headline (intro), text (introduction), source and time over it.
+     */
     private JsonObject newsOut(JsonObject item) {
-        JsonObject o = item.deepCopy();
+        JsonObject app = apps.get(str(item, "appId"));
+        JsonObject o = app == null ? new JsonObject() : appOut(app);
+        item.entrySet().forEach(e -> o.add(e.getKey(), e.getValue().deepCopy()));
         o.remove("tag");
         o.remove("appId");
+        if (app != null) {
+            o.add("id", app.get("id"));
+        }
         if (!o.has("iconUrl")) {
             o.addProperty("iconUrl", base + "/img/news/" + str(item, "id") + ".png");
         }
@@ -967,7 +976,7 @@ final class Api {
     }
 
     private JsonElement newsOrApp(String id) {
-        JsonObject item = byId(news, id);
+        JsonObject item = news.stream().filter(n -> id.equals(str(n, "appId"))).findFirst().orElse(byId(news, id));
         if (item != null) {
             return newsOut(item);
         }
@@ -1507,7 +1516,8 @@ final class Api {
             return NONE;
         }
         JsonObject app = new JsonObject();
-        app.addProperty("id", "update_" + latest);
+        // a number, as the app reads app ids (DownloadUtils.toAppInfo), apart from the seed's
+        app.addProperty("id", String.valueOf(9000 + latest));
         app.addProperty("name", str(release, "name"));
         app.addProperty("packagename", str(release, "packageName"));
         app.addProperty("vercode", latest);

@@ -9,9 +9,14 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolio.android.common.core.UserSession;
 import com.calrolio.android.common.download.DownloadService;
@@ -28,7 +33,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.backend.BackendServer;
@@ -115,6 +122,56 @@ public abstract class AppTest {
         }
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the clickable view that holds the shown text, under root. */
+    protected static void tap(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            fail("nothing to tap shows \"" + text + "\"");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The text of the view with the given id in each row of the list, each row made and bound as
+     * the list does when it shows it (the load-more footer is left out, as binding it loads).
+     */
+    protected static List<String> rowTexts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int type = adapter.getItemViewType(i);
+            if (type >= 0) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, type);
+                adapter.bindViewHolder(row, i);
+                TextView text = row.itemView.findViewById(textId);
+                if (text != null) {
+                    texts.add(text.getText().toString());
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** Swipes the list up as a user does until its last row shows, and lets it settle. */
+    protected static void scrollToEnd(RecyclerView list) {
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        for (int i = 0; i < 20 && layout.findLastVisibleItemPosition() < list.getAdapter().getItemCount() - 1; i++) {
+            long time = SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 50, MotionEvent.ACTION_MOVE,
+                        x, from + (to - from) * step / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 600, MotionEvent.ACTION_UP, x, to, 0));
+            idle(Duration.ofSeconds(1));
+        }
     }
 
     /** Logs the user in with the app's own login request and session, as LoginPresenter does. */

@@ -209,10 +209,10 @@ public class ListHelper<M> {
     /**
      * 刷新数据
      */
-    public void refreshData(PageResult<M> pageResult, boolean hasMore) {
+    public void refreshData(PageResult<M> pageResult, boolean isEnd) {
         // Runs before setData so the loading placeholder is hidden and refresh and load-more are
         // re-enabled even for an empty page.
-        finishLoading(hasMore);
+        finishLoading(isEnd);
         if (adapter != null) {
             adapter.setData(pageResult.getList());
         }
@@ -225,8 +225,8 @@ public class ListHelper<M> {
     /**
      * 追加数据
      */
-    public void appendData(PageResult<M> pageResult, boolean hasMore) {
-        finishLoading(hasMore);
+    public void appendData(PageResult<M> pageResult, boolean isEnd) {
+        finishLoading(isEnd);
         if (adapter != null) {
             adapter.addData(pageResult.getList());
         }
@@ -241,7 +241,7 @@ public class ListHelper<M> {
         }
     }
 
-    private void finishLoading(boolean hasMore) {
+    private void finishLoading(boolean isEnd) {
         if (statusView != null) {
             statusView.hide();
         }
@@ -250,9 +250,9 @@ public class ListHelper<M> {
         }
         if (loadMoreAdapter != null) {
             loadMoreAdapter.setLoadMoreEnabled2(true);
-            // With hasMore false the footer is marked ended and no further load-more requests
-            // fire.
-            loadMoreAdapter.setLoadMoreEnabled2(hasMore);
+            // isEnd is the presenter's flag (hasNext 0). With it the footer is marked ended and no
+            // further load-more requests fire.
+            loadMoreAdapter.setLoadMoreEnabled2(!isEnd);
         }
     }
 

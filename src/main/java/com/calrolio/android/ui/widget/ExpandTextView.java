@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calrolio.android.common.util.DensityUtils;
+import com.calrolio.android.util.AppUtils;
 
 /**
  * Text view whose height is animated between a line-limited size and its full text height.
@@ -122,7 +122,7 @@ public class ExpandTextView extends TextView {
      * margin gives 124px.
      */
     private void setHeightByLineCount(int lines) {
-        int height = lines * getLineHeight() + DensityUtils.dip2px(2.0F);
+        int height = lines * getLineHeight() + AppUtils.dpToPx(2.0F);
         setHeight(height);
     }
 
@@ -136,7 +136,7 @@ public class ExpandTextView extends TextView {
         tv.setMaxLines(lines);
         tv.measure(MeasureSpec.makeMeasureSpec(tv.getMeasuredWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0));
-        int height = lines * getLineHeight() + DensityUtils.dip2px(2.0F);
+        int height = lines * getLineHeight() + AppUtils.dpToPx(2.0F);
         ObjectAnimator animator = ObjectAnimator.ofInt(tv, "height", heightBegin, height);
         // With expand true the change runs over 250ms; with false it takes 10ms and is almost
         // immediate.

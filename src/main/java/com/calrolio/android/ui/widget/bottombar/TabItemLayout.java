@@ -38,7 +38,7 @@ public class TabItemLayout extends LinearLayout {
         // super still measures the children. Height is taken from the parent's spec size.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int mHeight = MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(getScreenWidth() / HomeBottomBar.tabTitles.length,mHeight);
+        setMeasuredDimension(getScreenWidth() / HomeBottomBar.TAB_TITLES.length,mHeight);
     }
 
 }
