@@ -22,6 +22,7 @@ import com.calrolio.android.common.core.UserSession;
 import com.calrolio.android.common.download.DownloadService;
 import com.calrolio.android.request.LoginRequest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,6 +69,15 @@ public abstract class AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DownloadService.class), service.onBind(null));
         idle(Duration.ofMillis(200));
+    }
+
+    /**
+     * Runs what the test left due on the main thread. Robolectric drops it after the test, and
+     * ButterKnife's click debouncing (one static flag for all views) waits there to take clicks again.
+     */
+    @After
+    public void finishMainThreadWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs what the main thread has due within the given time. */
