@@ -1453,6 +1453,15 @@ final class Api {
         return page(list, p);
     }
 
+    /** The store's review of the shares still waiting (state 0): 1 passes them, 2 refuses them. */
+    void reviewShares(int state) {
+        for (Share s : shares) {
+            if (s.state == 0) {
+                s.state = state;
+            }
+        }
+    }
+
     private JsonElement myShares(JsonObject p, Map<String, String> q) {
         User u = user(q, true);
         JsonObject result = sharePage(p, s -> s.userId.equals(u.userId));

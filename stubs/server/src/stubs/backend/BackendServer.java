@@ -65,6 +65,11 @@ public final class BackendServer {
         return oss.get(bucket, key);
     }
 
+    /** Reviews the shared apps still waiting, as the store's staff do: state 1 passes them, 2 refuses them. */
+    public void reviewShares(int state) {
+        api.reviewShares(state);
+    }
+
     /** The version code of the release that command 10017 offers (seed: 2; the app's own is 1). */
     public void setLatestVersionCode(int versionCode) {
         api.setLatestVersionCode(versionCode);

@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Swaps a target view in its parent for a state view, at the same index and with the same layout
  * params, and swaps it back on restoreView. A target without a parent is only hidden and shown.
  * A list inside a SwipeRefreshLayout is swapped together with that layout, because the refresh
- * layout keeps laying out the child it found first.
+ * layout keeps laying out the child it found first. A page of a ViewPager (a fragment's own
+ * view) stays in its pager, which tracks its pages by their views: it is only hidden and shown.
  */
 public class ViewStateAdapter implements PageStateView {
     private final View target;
@@ -41,7 +43,7 @@ public class ViewStateAdapter implements PageStateView {
             return;
         }
         ViewGroup parent = (ViewGroup) currentView.getParent();
-        if (parent == null) {
+        if (parent == null || parent instanceof ViewPager) {
             target.setVisibility(view == target ? View.VISIBLE : View.GONE);
             currentView = view;
             return;
