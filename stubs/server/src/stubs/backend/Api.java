@@ -122,6 +122,7 @@ final class Api {
     private final List<Comment> comments = new ArrayList<>();          // newest first
     private final List<Custom> customs = new ArrayList<>();            // newest first
     private final List<Share> shares = new ArrayList<>();              // newest first
+    private final Map<Integer, Map<String, String>> lastQueries = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>(), reports = new ArrayList<>(), speedReports = new ArrayList<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();     // file name -> bytes
 
@@ -202,6 +203,7 @@ final class Api {
         for (JsonElement element : commands) {
             JsonObject p = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
             int cmd = p.has("cmd") ? p.get("cmd").getAsInt() : 0;
+            lastQueries.put(cmd, new HashMap<>(query));
             JsonObject out = new JsonObject();
             out.addProperty("cmd", cmd);
             try {
@@ -395,6 +397,11 @@ final class Api {
             }
         }
         return best;
+    }
+
+    /** The common parameters (device ids, uid, token...) of the last request that carried this command. */
+    Map<String, String> lastQuery(int cmd) {
+        return lastQueries.get(cmd);
     }
 
     /** The SMS code last made for the phone and not used yet, or null. */

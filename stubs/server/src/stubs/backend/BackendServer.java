@@ -65,6 +65,11 @@ public final class BackendServer {
         return oss.get(bucket, key);
     }
 
+    /** The query and form parameters of the last api.php request that carried this command, or null. */
+    public Map<String, String> lastQuery(int cmd) {
+        return api.lastQuery(cmd);
+    }
+
     /** Reviews the shared apps still waiting, as the store's staff do: state 1 passes them, 2 refuses them. */
     public void reviewShares(int state) {
         api.reviewShares(state);

@@ -22,7 +22,8 @@ import com.calrolio.android.common.core.UserSession;
 import com.calrolio.android.common.download.DownloadService;
 import com.calrolio.android.request.LoginRequest;
 
-import org.junit.After;
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,15 +71,15 @@ public abstract class AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DownloadService.class), service.onBind(null));
         idle(Duration.ofMillis(200));
-    }
-
-    /**
-     * Runs what the test left due on the main thread. Robolectric drops it after the test, and
-     * ButterKnife's click debouncing (one static flag for all views) waits there to take clicks again.
-     */
-    @After
-    public void finishMainThreadWork() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // ButterKnife takes clicks again from a task on the main thread (one static flag for all
+        // views); Robolectric drops that task when a test ends right after a click.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs what the main thread has due within the given time. */

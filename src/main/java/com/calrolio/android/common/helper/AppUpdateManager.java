@@ -173,7 +173,7 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
             // pendingApp is kept for the download callbacks. If the update has no app info, no
             // positive button is added.
             if (appInfo != null) {
-                final DownloadTask task = DownloadTasks.getTask(appInfo.getAppId());
+                final DownloadTask task = DownloadTasks.getTask(appInfo.getHash());
                 // Install is offered only when the task is in state 5 and its file still exists.
                 // Otherwise the button starts a download.
                 final boolean isComplete = task != null
