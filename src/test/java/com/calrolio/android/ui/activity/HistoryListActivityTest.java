@@ -1,5 +1,6 @@
 package com.calrolio.android.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import com.calrolio.android.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 public class HistoryListActivityTest extends AppTest {
 
@@ -30,11 +33,13 @@ public class HistoryListActivityTest extends AppTest {
     public void showsTheLastViewedGameFirstAndLongPressDeletes() {
         GameDetailActivityTest.openDetail("103", "星海萌娘");
         GameDetailActivityTest.openDetail("104", "像素地牢");
+        // Viewed again: its one row moves to the top.
+        GameDetailActivityTest.openDetail("103", "星海萌娘");
 
         Activity history = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
         RecyclerView list = history.findViewById(com.calrolio.android.R.id.recycler_view);
         waitUntil("the history is listed", () -> rowOf(list, "星海萌娘") >= 0);
-        assertTrue(rowOf(list, "像素地牢") >= 0 && rowOf(list, "像素地牢") < rowOf(list, "星海萌娘"));
+        assertEquals(Arrays.asList("星海萌娘", "像素地牢"), rowTexts(list, com.calrolio.android.R.id.tv_name));
 
         list.getChildAt(rowOf(list, "像素地牢")).performLongClick();
         clickInDialog("确定");
