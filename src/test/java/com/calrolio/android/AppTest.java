@@ -57,6 +57,9 @@ public abstract class AppTest {
     public static void startServer() {
         server = BackendServer.start(0);
         System.setProperty("calrolio.server", server.getBaseUrl());
+        // Every request checks for an update, and a test may send one with no screen open to show
+        // the dialog on: no newer release unless a test offers one.
+        server.setLatestVersionCode(1);
     }
 
     @AfterClass

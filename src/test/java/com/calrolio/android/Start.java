@@ -34,6 +34,7 @@ public class Start extends AppTest {
 
     @Test
     public void start() throws Exception {
+        server.setLatestVersionCode(2); // the seed's release, newer than the app
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.calrolio.android");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

@@ -16,7 +16,6 @@ public class PagedRequestTest extends AppTest {
 
     @Test
     public void pagesFollowTheLastIdUntilTheLastPage() {
-        server.setLatestVersionCode(1); // no screen is open to show an update dialog on
         Set<String> ids = new LinkedHashSet<>();
         String lastId = "0";
         int pages = 0;

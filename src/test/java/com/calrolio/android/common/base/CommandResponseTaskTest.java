@@ -29,7 +29,6 @@ public class CommandResponseTaskTest extends AppTest {
 
     @Test
     public void aFailingElementStopsTheRestExceptOtherCommandsOfAPagedRequest() {
-        server.setLatestVersionCode(1); // no screen is open to show an update dialog on
         List<String> handled = new ArrayList<>();
         CommandResponseTask task = new CommandResponseTask() {
             @Override
@@ -58,7 +57,6 @@ public class CommandResponseTaskTest extends AppTest {
 
     @Test
     public void anUnknownTokenLogsOutAndOpensTheLogin() {
-        server.setLatestVersionCode(1); // no screen is open to show an update dialog on
         logIn("13800000006", "abc123");
         UserInfo stale = UserSession.getCurrentUser();
         stale.setToken("0123456789abcdef");

@@ -22,6 +22,7 @@ public class ForcedUpdateTest extends AppTest {
 
     @Test
     public void forcedUpdateLeavesOnlyExit() {
+        server.setLatestVersionCode(2);
         server.setForceUpdate(true);
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil("the update dialog shows", () -> updateDialog() != null);
