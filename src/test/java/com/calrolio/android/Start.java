@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -67,6 +68,9 @@ public class Start extends AppTest {
     private static void show(String title, Activity activity) {
         System.out.println("==== " + title + ": " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "");
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("---- 提示: " + ShadowToast.getTextOfLatestToast());
+        }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 System.out.println("---- 对话框 " + dialog.getClass().getSimpleName());

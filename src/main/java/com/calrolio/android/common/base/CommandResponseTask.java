@@ -98,12 +98,14 @@ public class CommandResponseTask extends BaseCommandTask {
 
     private void handleLogout(int command, String message) {
         ToastUtils.showToast(message);
+        setMessage(message);
         UserSession.logout();
         JumpNavigator.openLogin();
     }
 
     private void handleAccountFrozen(int command, String message) {
         ToastUtils.showToast(message);
+        setMessage(message);
         UserSession.logout();
         JumpNavigator.openLogin();
     }

@@ -17,6 +17,7 @@ import com.calrolio.android.ui.activity.CommonSortGameListActivity;
 import com.calrolio.android.ui.activity.GameNewsDetailActivity;
 import com.calrolio.android.ui.activity.GameNewsListActivity;
 import com.calrolio.android.ui.activity.HotTagListActivity;
+import com.calrolio.android.ui.activity.LoginActivity;
 import com.calrolio.android.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -31,6 +32,12 @@ public class JumpNavigatorTest extends AppTest {
     private static Intent jump(Activity top, String json) {
         JumpNavigator.handleJump(JumpInfo.parse(json));
         return shadowOf(top).getNextStartedActivity();
+    }
+
+    @Test
+    public void theGameCenterAsksTheAppToLogIn() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), jump(main, "{\"type\":19}").getComponent().getClassName());
     }
 
     @Test

@@ -209,6 +209,15 @@ public class AccountTest extends AppTest {
         assertFalse(register.isFinishing());
     }
 
+    @Test
+    public void aFrozenAccountIsLoggedOutToTheLoginScreen() {
+        LoginActivity login = typeLogin("13800000009", "abc123");
+        await("the frozen account is refused", () -> "账号已被冻结".equals(ShadowToast.getTextOfLatestToast()));
+        idle(Duration.ofMillis(10));
+        assertFalse(UserSession.isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Logs in from the Mine tab by typing the phone and password. */
     private void logInOnScreen(String phone, String password) {
         LoginActivity login = typeLogin(phone, password);
