@@ -11,24 +11,14 @@ import com.mob.MobSDK;
  * Stand-in for MobTech's ShareSDK, which no registry serves (vendor repository only). A platform
  * is a share target whose client app has a known package. isClientValid asks the PackageManager
  * whether that app is installed, and share hands the text and link to it with an ACTION_SEND
- * intent, reporting the outcome to the listener when one is set.
+ * intent.
  */
 public abstract class Platform {
 
-    /** Action code passed to the listener for a share. */
-    public static final int ACTION_SHARE = 9;
-
-    private final String name;
     private final String clientPackage;
-    private PlatformActionListener listener;
 
-    protected Platform(String name, String clientPackage) {
-        this.name = name;
+    protected Platform(String clientPackage) {
         this.clientPackage = clientPackage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public boolean isClientValid() {
@@ -44,33 +34,29 @@ public abstract class Platform {
         }
     }
 
+    /**
+     * The app hands in no listener (null), so no outcome of a share is reported.
+     */
     public void setPlatformActionListener(PlatformActionListener listener) {
-        this.listener = listener;
     }
 
     public void share(ShareParams params) {
         Context context = MobSDK.getContext();
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.setPackage(clientPackage);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!TextUtils.isEmpty(params.title)) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, params.title);
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, params.buildText());
         try {
-            if (context == null) {
-                throw new IllegalStateException("MobSDK.init was not called");
-            }
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("text/plain");
-            intent.setPackage(clientPackage);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (!TextUtils.isEmpty(params.getTitle())) {
-                intent.putExtra(Intent.EXTRA_SUBJECT, params.getTitle());
-            }
-            intent.putExtra(Intent.EXTRA_TEXT, params.buildText());
             context.startActivity(intent);
-            if (listener != null) {
-                listener.onComplete(this, ACTION_SHARE);
-            }
         } catch (RuntimeException e) {
-            // ActivityNotFoundException when the client cannot take the share.
-            if (listener != null) {
-                listener.onError(this, ACTION_SHARE, e);
-            }
+            // ActivityNotFoundException when the client cannot take the share: nothing is shared.
         }
     }
 
@@ -84,10 +70,6 @@ public abstract class Platform {
         private String imageUrl;
         private String url;
         private int shareType;
-
-        public String getTitle() {
-            return title;
-        }
 
         public void setTitle(String title) {
             this.title = title;

@@ -1,11 +1,9 @@
 package cn.sharesdk.framework;
 
 /**
- * Stand-in for MobTech's ShareSDK, which no registry serves: what Platform.share reports when a
- * listener is set.
+ * Stand-in for MobTech's ShareSDK, which no registry serves: the type of the listener that
+ * Platform.setPlatformActionListener takes. The app hands in none (null) and implements none, so
+ * the stand-in declares no callbacks.
  */
 public interface PlatformActionListener {
-    void onComplete(Platform platform, int action);
-
-    void onError(Platform platform, int action, Throwable throwable);
 }

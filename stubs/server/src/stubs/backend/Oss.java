@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's backend (see BackendServer): the STS credentials URL and the
  * object-storage calls that the Aliyun OSS Android SDK makes for doesObjectExist and a resumable
  * upload (HEAD object, initiate multipart upload, upload part, list parts, complete, abort), plus
- * plain PUT and GET of an object. Path style: /<bucket>/<key>. Objects are kept in memory and
- * signatures are not checked.
+ * GET of a stored object (a shared app's download URL). Path style: /<bucket>/<key>. Objects are
+ * kept in memory and signatures are not checked.
  */
 package stubs.backend;
 
@@ -131,12 +131,6 @@ final class Oss {
         }
         byte[] data = objects.get(id);
         switch (method) {
-            case "PUT":
-                objects.put(id, body);
-                modified.put(id, System.currentTimeMillis());
-                ex.header("ETag", "\"" + Assets.md5(body).toUpperCase() + "\"");
-                BackendServer.send(ex, 200, null, new byte[0]);
-                break;
             case "HEAD":
             case "GET":
                 if (data == null) {
@@ -146,10 +140,6 @@ final class Oss {
                 ex.header("ETag", "\"" + Assets.md5(data).toUpperCase() + "\"");
                 ex.header("Last-Modified", httpDate(modified.get(id)));
                 BackendServer.sendFile(ex, "application/vnd.android.package-archive", data);
-                break;
-            case "DELETE":
-                objects.remove(id);
-                BackendServer.send(ex, 204, null, null);
                 break;
             default:
                 error(ex, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");

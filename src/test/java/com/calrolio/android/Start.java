@@ -47,7 +47,6 @@ public class Start extends AppTest {
         Activity main = Robolectric.buildActivity(Class.forName(home.getComponent().getClassName())
                 .asSubclass(Activity.class), home).setup().get();
         idle(Duration.ofSeconds(4));
-        waitUntil("the home screen has loaded", () -> true);
         show("首页", main);
         save(main, "target/screen-start.png");
         // The user accepts the protocol once its countdown ends and closes the other dialogs.

@@ -10,6 +10,6 @@ public class QQ extends Platform {
     public static final String NAME = "QQ";
 
     public QQ() {
-        super(NAME, "com.tencent.mobileqq");
+        super("com.tencent.mobileqq");
     }
 }

@@ -10,6 +10,6 @@ public class QZone extends Platform {
     public static final String NAME = "QZone";
 
     public QZone() {
-        super(NAME, "com.tencent.mobileqq");
+        super("com.tencent.mobileqq");
     }
 }

@@ -10,6 +10,6 @@ public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 
     public Wechat() {
-        super(NAME, "com.tencent.mm");
+        super("com.tencent.mm");
     }
 }

@@ -10,6 +10,6 @@ public class WechatMoments extends Platform {
     public static final String NAME = "WechatMoments";
 
     public WechatMoments() {
-        super(NAME, "com.tencent.mm");
+        super("com.tencent.mm");
     }
 }

@@ -9,7 +9,7 @@ import com.leto.game.base.listener.ILoginCallBack;
 /**
  * Stand-in for the Leto mini-game SDK (Ledong), which no registry serves (vendor AAR only).
  * The real SDK opens its own game-center screens that talk to Leto's servers. This stand-in opens
- * no screen: it keeps the app id and the host's login hook, and startGameCenter asks the host to
+ * no screen: it keeps the host's login hook, and startGameCenter asks the host to
  * log in (through that hook, as a game would) when no logged-in account was synced, or otherwise
  * tells the user that the game center is not available in this build.
  */
@@ -17,14 +17,15 @@ public class Leto {
 
     private static Leto instance;
 
-    private String appId;
     private ILoginCallBack loginCallBack;
 
     private Leto() {
     }
 
+    /**
+     * The app id names the host to Leto's servers, which the stand-in does not talk to.
+     */
     public static void init(Context context, String appId) {
-        getInstance().appId = appId;
     }
 
     public static synchronized Leto getInstance() {

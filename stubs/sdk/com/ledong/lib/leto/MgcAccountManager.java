@@ -25,7 +25,7 @@ public class MgcAccountManager {
             }
             return;
         }
-        LoginResultBean result = new LoginResultBean(userId, sessionKey, loggedIn);
+        LoginResultBean result = new LoginResultBean(loggedIn);
         synchronized (MgcAccountManager.class) {
             syncedAccount = result;
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * 按安装包 md5 查询是否已被分享，命令 10080
+ * Asks whether an APK, by its md5, has already been shared: command 10080.
  */
 public class ApkCheckResult extends CommandResponseTask {
     private AppInfo appInfo;

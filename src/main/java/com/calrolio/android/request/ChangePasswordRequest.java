@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * 修改密码，命令 10046
+ * Changes the password: command 10046.
  */
 public class ChangePasswordRequest extends CommandResponseTask {
 

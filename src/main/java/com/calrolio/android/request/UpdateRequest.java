@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * 检查应用更新，命令 10017
+ * Checks for an app update: command 10017.
  */
 public class UpdateRequest extends CommandResponseTask {
     private UpdateInfo updateInfo;

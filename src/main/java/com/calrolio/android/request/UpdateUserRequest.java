@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * 修改个人信息，命令 10047
+ * Changes the user's profile: command 10047.
  */
 public class UpdateUserRequest extends CommandResponseTask {
 

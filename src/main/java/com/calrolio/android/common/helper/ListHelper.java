@@ -70,7 +70,7 @@ public class ListHelper<M> {
     }
 
     /**
-     * 添加列表顶部View (the screens' getFooterView views sit above the items)
+     * Adds a view above the list items (the screens' getFooterView views sit above the items).
      */
     public ListHelper addFooter(View view) {
         // loadMoreAdapter is created only in bindAdapterWithListener, so a header or footer added
@@ -83,7 +83,8 @@ public class ListHelper<M> {
     }
 
     /**
-     * 设置列表为空时显示的View (the screens' getHeaderView views are empty-state views)
+     * Sets the view shown while the list is empty (the screens' getHeaderView views are
+     * empty-state views).
      */
     public ListHelper addHeader(View view) {
         if (loadMoreAdapter != null && view != null) {
@@ -110,7 +111,7 @@ public class ListHelper<M> {
     }
 
     /**
-     * 设置列表为空时的提示文字
+     * Sets the text shown while the list is empty.
      */
     public ListHelper setFooterText(String str) {
         // Does nothing before bindAdapterWithListener or for an empty string.

@@ -19,7 +19,7 @@ public class LocalAppInfo implements Parcelable {
     private String minSdkVersion; // 最低 SDK 版本名称
     private long fileSize; // APK文件大小（字节）
     private String sourceDir; // APK文件路径
-    private String sourceMd5; // 源APK的MD5（不写入Parcel）
+    private String sourceMd5; // MD5 of the source APK (not written to the Parcel)
 
     public Bitmap getAppIcon() {
         return appIcon;

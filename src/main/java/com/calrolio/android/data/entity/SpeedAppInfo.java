@@ -21,7 +21,7 @@ public class SpeedAppInfo implements Parcelable {
     private long fileSize; // APK文件大小（字节）
     private String sourceDir; // APK文件路径
     private long timestamp;
-    private String sourceMd5; // 源APK的MD5（不写入数据库和Parcel）
+    private String sourceMd5; // MD5 of the source APK (not written to the database or the Parcel)
 
     public Bitmap getAppIcon() {
         return appIcon;

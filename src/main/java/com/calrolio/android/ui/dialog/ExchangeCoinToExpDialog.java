@@ -11,7 +11,7 @@ import com.calrolio.android.common.core.UserSession;
 import com.calrolio.android.data.entity.UserInfo;
 
 /**
- * desc ： 金币兑换经验 dialog. The entered amount is handed to ExchangeListener as typed; the
+ * Dialog that exchanges coins for experience. The entered amount is handed to ExchangeListener as typed; the
  * caller checks it and dismisses the dialog, so confirming does not close it by itself.
  */
 public class ExchangeCoinToExpDialog extends CommonDialog {

@@ -118,7 +118,7 @@ public class HomeResSubFragment extends BaseListFragment<AppFilterPresenter, App
     }
 
     private void updateAdapterState(int listSize, boolean isRefresh) {
-        ((NewGameListAdapter) adapter).refreshDates(listSize, isRefresh);
+        ((NewGameListAdapter) adapter).refreshDates(listSize, false);
         // The time is shown only outside class "15", and only while the first sort tab is
         // selected.
         if (!TextUtils.equals(classId, "15") && sortTabLayout.getCurrentTab() == 0) {

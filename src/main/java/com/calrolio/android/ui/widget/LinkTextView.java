@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * TextView for HTML text whose links are handled in the app: each link in the text is sent to the
- * LinkClickCallback (by default a LinkClickHandler, which opens web links in the browser and
- * other links as in-app jumps) instead of to the system.
+ * TextView for HTML text whose links are handled in the app: each link in the text is sent to a
+ * LinkClickHandler, which opens web links in the browser and other links as in-app jumps, instead
+ * of to the system.
  */
 public class LinkTextView extends TextView {
     private LinkClickCallback linkClickCallback;
@@ -28,10 +28,6 @@ public class LinkTextView extends TextView {
 
     public LinkTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void setLinkClickCallback(LinkClickCallback callback) {
-        this.linkClickCallback = callback;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.calrolio.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,7 +61,6 @@ public class CreateSpeedGameActivityTest extends AppTest {
         row.performLongClick();
         clickInDialog("确定");
         waitUntil("the list is empty", () -> findText(root, "剑影江湖") == null);
-        assertNull(findText(root, "剑影江湖"));
         assertNotNull(findText(root, "没有加速游戏哦，去加速吧~"));
     }
 }

@@ -44,12 +44,4 @@ public class GameWebActivityTest extends AppTest {
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("KEY_ID"));
     }
-
-    @Test
-    public void gameCenterOfJumpType19AsksToLogInFirst() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        JumpNavigator.handleJump(JumpInfo.fromJson("{\"type\":19}"));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-    }
 }

@@ -164,11 +164,7 @@ public class DownloadTask {
 		if (TextUtils.isEmpty(ext10)) {
 			return 0;
 		}
-		try {
-			return Integer.parseInt(ext10);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+		return Integer.parseInt(ext10);
 	}
 
 	public void setPauseReason(int pauseReason) {

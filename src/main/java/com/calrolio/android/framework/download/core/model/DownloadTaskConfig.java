@@ -32,10 +32,6 @@ public class DownloadTaskConfig {
 		return TextUtils.isEmpty(hash) ? url : hash;
 	}
 
-	public String getHash() {
-		return hash;
-	}
-
 	public void setHash(String hash) {
 		this.hash = hash;
 	}
@@ -70,10 +66,6 @@ public class DownloadTaskConfig {
 
 	public void setFileSize(long fileSize) {
 		this.fileSize = fileSize;
-	}
-
-	public int getPriority() {
-		return priority;
 	}
 
 	public void setPriority(int priority) {

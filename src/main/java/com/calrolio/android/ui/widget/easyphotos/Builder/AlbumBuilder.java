@@ -149,10 +149,10 @@ public class AlbumBuilder {
     }
 
     /**
-     * 设置相机输出文件使用的FileProvider authority
+     * Sets the FileProvider authority used for the camera's output file.
      *
-     * @param authority FileProvider的authority
-     * @return 构建器
+     * @param authority the FileProvider's authority
+     * @return this builder
      */
     public AlbumBuilder setFileProviderAuthority(String authority) {
         AlbumSetting.fileProviderAuthority = authority;
@@ -160,10 +160,10 @@ public class AlbumBuilder {
     }
 
     /**
-     * 设置显示图片的最小宽度，更窄的图片不显示
+     * Sets the smallest width of a listed image; narrower images are not shown.
      *
-     * @param width 最小宽度(像素)
-     * @return 构建器
+     * @param width the smallest width, in pixels
+     * @return this builder
      */
     public AlbumBuilder setWidth(int width) {
         AlbumSetting.minWidth = width;
@@ -171,10 +171,10 @@ public class AlbumBuilder {
     }
 
     /**
-     * 设置显示图片的最小高度，更矮的图片不显示
+     * Sets the smallest height of a listed image; shorter images are not shown.
      *
-     * @param height 最小高度(像素)
-     * @return 构建器
+     * @param height the smallest height, in pixels
+     * @return this builder
      */
     public AlbumBuilder setHeight(int height) {
         AlbumSetting.minHeight = height;
@@ -182,10 +182,10 @@ public class AlbumBuilder {
     }
 
     /**
-     * 设置是否显示视频
+     * Sets whether videos are listed.
      *
-     * @param showVideo 是否显示视频
-     * @return 构建器
+     * @param showVideo whether videos are listed
+     * @return this builder
      */
     public AlbumBuilder setShowVideo(boolean showVideo) {
         AlbumSetting.showVideo = showVideo;

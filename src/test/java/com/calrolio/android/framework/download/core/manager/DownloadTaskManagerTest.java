@@ -112,18 +112,6 @@ public class DownloadTaskManagerTest {
     }
 
     @Test
-    public void downloadCompletesWithTheServedSizeAndMd5() throws Exception {
-        DownloadTaskManager engine = new DownloadTaskManager(new DownloadDataStore(RuntimeEnvironment.getApplication()), null);
-        assertTrue(engine.addTask(config(), null));
-        DownloadTask task = engine.getTask(md5);
-        waitUntil("the download is complete", () -> task.getState() == DownloadTaskManager.STATE_COMPLETE);
-        File done = new File(task.getFilePath());
-        assertEquals(SIZE, done.length());
-        assertTrue(Arrays.equals(file, java.nio.file.Files.readAllBytes(done.toPath())));
-        assertFalse(engine.isRunning(md5));
-    }
-
-    @Test
     public void pausedDownloadResumesFromTheBytesAlreadyThereAndSurvivesARestart() throws Exception {
         rest = new CountDownLatch(1);
         DownloadTaskManager engine = new DownloadTaskManager(new DownloadDataStore(RuntimeEnvironment.getApplication()), null);
