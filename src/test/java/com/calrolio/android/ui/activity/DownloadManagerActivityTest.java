@@ -1,7 +1,6 @@
 package com.calrolio.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,8 +104,7 @@ public class DownloadManagerActivityTest extends AppTest {
 
         // A tap pauses it, the next resumes it, and it finishes.
         button.performClick();
-        idle(Duration.ofMillis(100));
-        assertEquals(4, task.getState());
+        waitUntil("the download is paused", () -> task.getState() == 4);
         button = list.findViewWithTag(game.getId()).findViewById(R.id.btn_magic);
         assertEquals("继续", button.getText().toString());
         button.performClick();
@@ -125,8 +123,7 @@ public class DownloadManagerActivityTest extends AppTest {
         // Delete, confirmed: the task and its file go, and the list is empty.
         list.findViewWithTag(game.getId()).findViewById(R.id.btn_delete).performClick();
         clickInDialog("确定");
-        idle(Duration.ofMillis(300));
-        assertFalse(apk.exists());
+        waitUntil("the file is gone", () -> !apk.exists());
         assertNull(DownloadTasks.getTask(game.getHash()));
         assertNull(list.findViewWithTag(game.getId()));
         assertNotNull(findText(manager.getWindow().getDecorView(), "暂无下载游戏，回首页下载吧~"));
