@@ -150,6 +150,22 @@ class ApkCopy {
     /**
      * The failure JSON both callers read: srcApkMd5, srcApk and errorMsg.
      */
+    /**
+     * The result of a finished copy as the callers read it; a null message is left out.
+     */
+    static String doneJson(String srcMd5, String outMd5, File outApk, String message) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("srcApkMd5", srcMd5);
+            result.put("outApkMd5", outMd5);
+            result.put("outApk", outApk.getAbsolutePath());
+            result.put("message", message);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return result.toString();
+    }
+
     static String failureJson(String srcMd5, String srcApk, String errorMsg) {
         JSONObject result = new JSONObject();
         try {

@@ -2,9 +2,6 @@ package app.apkmod;
 
 import android.app.Activity;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.Enumeration;
@@ -67,15 +64,7 @@ public class ApkModder {
 
             @Override
             public void onDone(String srcMd5, String outMd5, File outApk) {
-                JSONObject result = new JSONObject();
-                try {
-                    result.put("srcApkMd5", srcMd5);
-                    result.put("outApkMd5", outMd5);
-                    result.put("outApk", outApk.getAbsolutePath());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.onProgress(100, "done", result.toString());
+                callback.onProgress(100, "done", ApkCopy.doneJson(srcMd5, outMd5, outApk, null));
             }
 
             @Override

@@ -46,16 +46,7 @@ public class ApkProcessor {
 
             @Override
             public void onDone(String srcMd5, String outMd5, File outApk) {
-                JSONObject result = new JSONObject();
-                try {
-                    result.put("srcApkMd5", srcMd5);
-                    result.put("outApkMd5", outMd5);
-                    result.put("outApk", outApk.getAbsolutePath());
-                    result.put("message", requestMessage);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.onProgress(100, "done", result.toString());
+                callback.onProgress(100, "done", ApkCopy.doneJson(srcMd5, outMd5, outApk, requestMessage));
             }
 
             @Override
