@@ -1304,6 +1304,11 @@ final class Api {
         return feedback.isEmpty() ? null : feedback.get(feedback.size() - 1).deepCopy();
     }
 
+    /** The speed report stored last (packageName, name, verCode, verName, userId, time), or null. */
+    synchronized JsonObject lastSpeedReport() {
+        return speedReports.isEmpty() ? null : speedReports.get(speedReports.size() - 1).deepCopy();
+    }
+
     private JsonElement customPage(JsonObject p) {
         String keyword = str(p, "keyword");
         List<JsonObject> list = new ArrayList<>();

@@ -95,6 +95,11 @@ public final class BackendServer {
         return api.lastFeedback();
     }
 
+    /** The speed-game report (command 10081) stored last; null when none. */
+    public JsonObject lastSpeedReport() {
+        return api.lastSpeedReport();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.getBaseUrl());

@@ -56,7 +56,7 @@ public class ShareHelper {
 
         Platform qzone = ShareSDK.getPlatform(QZone.NAME);
         if (!qzone.isClientValid()) {   //判断客户端是否安装
-            ToastUtils.show("请先安装微信客户端");
+            ToastUtils.show("请先安装QQ客户端");
             return;
         }
         // As with the other targets, results are not reported back.
@@ -78,7 +78,7 @@ public class ShareHelper {
 
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         if (!qq.isClientValid()) {   //判断客户端是否安装
-            ToastUtils.show("请先安装微信客户端");
+            ToastUtils.show("请先安装QQ客户端");
             return;
         }
         // No listener is attached, so share results are not observed.

@@ -89,8 +89,8 @@ public class PageResult<M> {
     return (ArrayList<M>) list;
   }
 
-  // Does not store the value
   public void setTotal(int total) {
+    this.total = total;
   }
 
   public void setHasNext(int hasNext) {

@@ -278,6 +278,7 @@ public class CreateSpeedGameActivity extends BaseTitleActivity<SpeedAppUploadPre
                         speedAppInfo.setName(localAppInfo.getName());
                         speedAppInfo.setSize(localAppInfo.getSize());
                         speedAppInfo.setVersionName(localAppInfo.getVersionName());
+                        speedAppInfo.setVersionCode(localAppInfo.getVersionCode());
                         speedAppInfo.setSourceMd5(localAppInfo.getSourceMd5());
                         speedAppInfo.setFilePath(localAppInfo.getFilePath());
                         speedAppInfo.setCreateTime(System.currentTimeMillis());

@@ -66,6 +66,14 @@ public class AppUpdateManagerTest extends AppTest {
         assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", apk), install[0].getData());
         assertArrayEquals(release, Files.readAllBytes(apk.toPath()));
 
+        // The same dialog's button now installs the downloaded release without downloading it again.
+        waitUntil("the button offers the install", () -> findText(update.getWindow().getDecorView(), "立即安装") != null);
+        clickInDialog(update, "立即安装");
+        waitUntil("the install is asked again", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && install[0].getData().equals(next.getData());
+        });
+
         // Later the downloaded release is offered for install straight away.
         clickInDialog(update, "以后再说");
         main.findViewById(R.id.layout_check_update).performClick();

@@ -41,6 +41,8 @@ public class CreateSpeedGameActivityTest extends AppTest {
         waitUntil("the speed version is built", () -> ((TextView) create.findViewById(R.id.tv_state)).getText()
                 .toString().startsWith("加速版制作成功!"));
         assertEquals(true, create.findViewById(R.id.btn_install).isEnabled());
+        waitUntil("the speed game is reported", () -> server.lastSpeedReport() != null);
+        assertEquals(231, server.lastSpeedReport().get("verCode").getAsLong());
 
         create.findViewById(R.id.tv_title_text).performClick();
         Intent next = shadowOf(create).getNextStartedActivity();

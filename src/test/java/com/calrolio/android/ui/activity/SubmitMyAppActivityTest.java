@@ -171,6 +171,7 @@ public class SubmitMyAppActivityTest extends AppTest {
         Intent request = shadowOf(submit).getNextStartedActivity();
         Activity select = Robolectric.buildActivity(SelectAppActivity.class, request).setup().get();
         waitUntil("the installed game is listed", () -> findText(select.getWindow().getDecorView(), "剑影江湖") != null);
+        assertNotNull("the tab counts the one game", findText(select.getWindow().getDecorView(), "本机应用(1)"));
         View row = findText(select.getWindow().getDecorView(), "剑影江湖");
         while (row.findViewById(R.id.btn_check) == null) {
             row = (View) row.getParent();

@@ -3,11 +3,13 @@ package com.calrolio.android.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,6 +61,30 @@ public class HomeMineFragmentTest extends AppTest {
         Activity records = open(main, R.id.layout_coin_record);
         waitUntil("the coin records have loaded", () -> findText(records.getWindow().getDecorView(), "正在加载中...") == null);
         assertNull(findRow(records.getWindow().getDecorView(), "金币-" + amount));
+    }
+
+    @Test
+    public void shareToQQNamesQQWhenItIsMissingAndElseHandsItTheLink() {
+        Activity main = openMineTab();
+        shareToQQ(main);
+        assertEquals("请先安装QQ客户端", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        shareToQQ(main);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(server.getBaseUrl() + "/page/share.html"));
+    }
+
+    /** Taps 分享 and then QQ in the share dialog. */
+    private static void shareToQQ(Activity main) {
+        main.findViewById(R.id.layout_share_kyapp).performClick();
+        idle(Duration.ZERO);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_qq).performClick();
+        idle(Duration.ZERO);
     }
 
     private Activity openMineTab() {

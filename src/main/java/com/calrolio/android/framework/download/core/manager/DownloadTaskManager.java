@@ -180,7 +180,8 @@ public class DownloadTaskManager {
 
 	/**
 	 * Starts a new task, or starts an existing one again unless it is already waiting or
-	 * running, or complete with its file in place. Returns whether a download was started.
+	 * running, or complete with its file in place; a complete one is reported as complete again.
+	 * Returns whether a download was started.
 	 */
 	public boolean addTask(DownloadTaskConfig info, DownloadDispatcher listener) {
 		String key = info.getKey();
@@ -198,6 +199,7 @@ public class DownloadTaskManager {
 					return false;
 				}
 				if (task.getState() == STATE_COMPLETE && new File(task.getFilePath()).exists()) {
+					notifyState(task, STATE_COMPLETE);
 					return false;
 				}
 				if (task.getState() == STATE_COMPLETE) {
