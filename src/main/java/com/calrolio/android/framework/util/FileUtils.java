@@ -3,6 +3,7 @@ package com.calrolio.android.framework.util;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -137,19 +138,7 @@ public class FileUtils {
      * Replaces the file's content with the bytes.
      */
     public static boolean writeBytes(String path, byte[] bytes) {
-        createFile(path);
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(path);
-            out.write(bytes);
-            out.flush();
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            closeQuietly(out);
-        }
+        return writeFile(path, new ByteArrayInputStream(bytes));
     }
 
     /**

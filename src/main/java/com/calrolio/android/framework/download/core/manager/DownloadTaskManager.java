@@ -424,17 +424,7 @@ public class DownloadTaskManager {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				DownloadDispatcher taskListener;
-				synchronized (DownloadTaskManager.this) {
-					taskListener = taskListeners.get(task.getKey());
-				}
-				if (taskListener != null) {
-					taskListener.onDownloadStateChanged(task, state);
-				}
-				for (DownloadDispatcher listener : listeners) {
-					listener.onDownloadStateChanged(task, state);
-				}
-				for (DownloadDispatcher listener : secondaryListeners) {
+				for (DownloadDispatcher listener : listenersOf(task)) {
 					listener.onDownloadStateChanged(task, state);
 				}
 			}
@@ -448,21 +438,25 @@ public class DownloadTaskManager {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				DownloadDispatcher taskListener;
-				synchronized (DownloadTaskManager.this) {
-					taskListener = taskListeners.get(task.getKey());
-				}
-				if (taskListener != null) {
-					taskListener.onDownloadFailed(task, errorType);
-				}
-				for (DownloadDispatcher listener : listeners) {
-					listener.onDownloadFailed(task, errorType);
-				}
-				for (DownloadDispatcher listener : secondaryListeners) {
+				for (DownloadDispatcher listener : listenersOf(task)) {
 					listener.onDownloadFailed(task, errorType);
 				}
 			}
 		});
+	}
+
+	/** The task's own listener first, then the listeners of every task, then the secondary ones. */
+	private List<DownloadDispatcher> listenersOf(DownloadTask task) {
+		List<DownloadDispatcher> all = new ArrayList<>();
+		synchronized (this) {
+			DownloadDispatcher taskListener = taskListeners.get(task.getKey());
+			if (taskListener != null) {
+				all.add(taskListener);
+			}
+		}
+		all.addAll(listeners);
+		all.addAll(secondaryListeners);
+		return all;
 	}
 
 	private void notifyCounts() {
