@@ -30,13 +30,15 @@ public class ApiResponseHandler extends BaseResponseHandler {
         // 设备识别码未生成
         synchronized (IdentifierHelper.getInstance()) {
             // Blocks the calling thread until the identifier is ready, relying on a notify on this
-            // same instance. An interrupt is only logged and the request still goes out.
-            if (!IdentifierHelper.getInstance().isReady()) {
+            // same instance. An interrupt is logged and the request is dropped.
+            while (!IdentifierHelper.getInstance().isReady()) {
                 try {
                     IdentifierHelper.getInstance().wait();
                 }
                 catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
