@@ -149,7 +149,7 @@ public abstract class BaseListFragment<P extends ListPresenter, M> extends BaseM
 		super.setUserVisibleHint(isVisibleToUser);
 		// The flag is cleared before refresh, so an error during that refresh queues another
 		// retry.
-		if (isVisibleToUser && hasPendingLoad) {
+		if (isVisibleToUser && hasPendingLoad && listHelper != null) {
 			hasPendingLoad = false;
 			listHelper.refresh();
 		}
