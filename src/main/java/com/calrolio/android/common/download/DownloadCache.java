@@ -76,13 +76,12 @@ public class DownloadCache {
 			return ;
 		}
 		loaded = true;
+		// Cleared under the class lock, so tasks put after this call are kept.
+		tasks.clear();
 		new Thread(new Runnable(){
 
 			@Override
 			public void run() {
-				// This runs outside the class lock. Clearing here drops any task put before the
-				// load thread started.
-				tasks.clear();
 				List<DownloadTask> list = DownloadDao.getInstance().query(
 						null, null, null);
 				if (list != null && list.size() > 0) {
@@ -98,7 +97,11 @@ public class DownloadCache {
 						}
 
 						if (tasks != null && key != null && downloadTask != null) {
-							tasks.put(key, downloadTask);
+							synchronized (DownloadCache.class) {
+								if (!tasks.containsKey(key)) {
+									tasks.put(key, downloadTask);
+								}
+							}
 						}
 					}
 				}
