@@ -6,6 +6,7 @@ import com.calrolio.android.framework.download.core.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -16,6 +17,8 @@ import java.util.List;
 public class DownloadTaskCache {
     private static Hashtable<String, DownloadTask> tasks = new Hashtable<String, DownloadTask>();
     private static boolean loaded;
+    private static boolean loading;
+    private static HashSet<String> changedKeys = new HashSet<String>();
 
     /**
      * loaded is set before the thread starts, so only the first call loads. The query runs on a
@@ -24,10 +27,10 @@ public class DownloadTaskCache {
     public static synchronized void loadFromDatabase() {
         if (loaded) return;
         loaded = true;
+        loading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                tasks.clear();
                 List<DownloadTask> mList = DownloadDao.getInstance().query(null, null, null);
                 if (mList != null && mList.size() > 0) {
                     for (DownloadTask task : mList) {
@@ -39,14 +42,24 @@ public class DownloadTaskCache {
                         } else {
                             if (tasks != null && key != null) {
                                 if (task != null) {
-                                    tasks.put(key, task);
+                                    putLoaded(key, task);
                                 }
                             }
                         }
                     }
                 }
+                finishLoading();
             }
         }).start();
+    }
+
+    private static synchronized void putLoaded(String key, DownloadTask task) {
+        if (!changedKeys.contains(key)) tasks.put(key, task);
+    }
+
+    private static synchronized void finishLoading() {
+        loading = false;
+        changedKeys.clear();
     }
 
     /**
@@ -54,11 +67,13 @@ public class DownloadTaskCache {
      */
     public static synchronized void removeTask(String key) {
         if (TextUtils.isEmpty(key) || tasks == null) return;
+        if (loading) changedKeys.add(key);
         tasks.remove(key);
     }
 
     public static synchronized void putTask(String key, DownloadTask task) {
         if (TextUtils.isEmpty(key) || tasks == null || task == null) return;
+        if (loading) changedKeys.add(key);
         tasks.put(key, task);
     }
 
