@@ -29,8 +29,7 @@ public class DownloadUtils {
 
     /**
      * Set once the user accepts the mobile-network dialog. It is static and never cleared, so for
-     * the rest of the process later downloads skip both the network check and the dialog, even
-     * with no connection.
+     * the rest of the process later downloads skip the dialog while a connection is available.
      */
     private static boolean confirmedMobileDownload;
 
@@ -276,7 +275,7 @@ public class DownloadUtils {
     }
 
     public static void startDownloadWithConfirm(final AppInfo info, final String message, final ConfirmCallback callback) {
-        if (confirmedMobileDownload) {
+        if (confirmedMobileDownload && !"unknown".equalsIgnoreCase(NetworkHelper.getNetworkType())) {
             reportDownloadStart(info);
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.show(message);
