@@ -199,6 +199,7 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
                         public void onClick(View v) {
                             // A downloader is registered on each click and released when the
                             // download completes or stops.
+                            releaseDownloader();
                             downloader = new AppDownloader(AppUpdateManager.this);
                             downloader.register();
                             DownloadUtils.startDownload(pendingApp);
@@ -225,6 +226,11 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
 
         final String appId;
         try {
+            appId = app.getAppId();
+            if (task == null || !TextUtils.equals(task.getAppId(), appId)) {
+                return;
+            }
+
             // On state 5, the button is relabeled as install and the downloader is released.
             if (state == 5) {   // 下载已完成
                 if (dialog != null) {
@@ -232,11 +238,6 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
                 }
 
                 releaseDownloader();
-                return;
-            }
-
-            appId = app.getAppId();
-            if (task == null || !TextUtils.equals(task.getAppId(), appId)) {
                 return;
             }
 
@@ -262,6 +263,10 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
 
     @Override
     public void onDownloadStopped(DownloadTask task, int state) {
+        final AppInfo app = pendingApp;
+        if (app == null || task == null || !TextUtils.equals(task.getAppId(), app.getAppId())) {
+            return;
+        }
         releaseDownloader();
     }
 
