@@ -116,25 +116,27 @@ public class IdentifierHelper implements IIdentifierListener
 
     /**
      * This can run twice, once from the SDK and once from the timeout. notifyAll wakes any threads
-     * waiting on this object. The callback runs on the main thread, and once it has run it is
-     * cleared, so a later finish posts nothing.
+     * waiting on this object. The callback runs on the main thread, and it is cleared when it is
+     * posted, so a later finish posts nothing.
      */
     private void onInitFinished(boolean success)
     {
+        final InitCallback cb;
         synchronized (this)
         {
             initialized = true;
             notifyAll();
+            cb = callback;
+            callback = null;
         }
-        if (callback != null)
+        if (cb != null)
         {
             new Handler(Looper.getMainLooper()).post(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    callback.onComplete();
-                    callback = null;
+                    cb.onComplete();
                 }
             });
         }
