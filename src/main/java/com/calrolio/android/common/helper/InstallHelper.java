@@ -20,6 +20,7 @@ import com.calrolio.android.framework.util.BroadcastHelper;
 import com.calrolio.android.framework.util.FileUtils;
 import com.calrolio.android.framework.event.ToastUtils;
 
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -68,7 +69,10 @@ public class InstallHelper
 
     public boolean isInstalling(String packageName)
     {
-        return installingPackages.contains(packageName);
+        synchronized(installingPackages)
+        {
+            return installingPackages.contains(packageName);
+        }
     }
 
     /**
@@ -135,14 +139,18 @@ public class InstallHelper
             @Override
             public void run()
             {
+                ZipFile zipFile = null;
                 try
                 {
-                    ZipFile zipFile = new ZipFile(filePath);
+                    zipFile = new ZipFile(filePath);
                     if(!TextUtils.isEmpty(packageName))
                     {
                         // The package is marked installing before extraction so listeners of the
                         // broadcast can show progress while files are copied.
-                        installingPackages.add(packageName);
+                        synchronized(installingPackages)
+                        {
+                            installingPackages.add(packageName);
+                        }
                     }
 
                     BroadcastHelper.sendBroadcast(new Intent("com.kuyu.android.INSTALL_STATE_CHANGED"));
@@ -175,6 +183,10 @@ public class InstallHelper
                     }
 
                     final PackageInfo apkInfo = packageManager.getPackageArchiveInfo(apkPath, 0);
+                    if(apkInfo == null)
+                    {
+                        throw new IllegalStateException("No readable APK in archive");
+                    }
                     // Keyed by the package inside the APK so clearCache can later delete the
                     // source xapk.
                     InstallHelper.sourcePaths.put(apkInfo.packageName, filePath);
@@ -184,6 +196,28 @@ public class InstallHelper
                 catch(Exception ex)
                 {
                     ex.printStackTrace();
+                    if(!TextUtils.isEmpty(packageName))
+                    {
+                        synchronized(installingPackages)
+                        {
+                            installingPackages.remove(packageName);
+                        }
+                        BroadcastHelper.sendBroadcast(new Intent("com.kuyu.android.INSTALL_STATE_CHANGED"));
+                    }
+                    ToastUtils.show(R.string.ky_apk_is_broken);
+                }
+                finally
+                {
+                    if(zipFile != null)
+                    {
+                        try
+                        {
+                            zipFile.close();
+                        }
+                        catch(IOException ignored)
+                        {
+                        }
+                    }
                 }
             }
         }).start();
@@ -256,7 +290,10 @@ public class InstallHelper
         }
         // Marked before the message is queued, so isInstalling reports true from this point until
         // onInstallFinished.
-        installingPackages.add(packageName);
+        synchronized(installingPackages)
+        {
+            installingPackages.add(packageName);
+        }
         BroadcastHelper.sendBroadcast(new Intent("com.kuyu.android.INSTALL_STATE_CHANGED"));
         // 交给安装线程处理
         Message message = handler.obtainMessage();
@@ -306,7 +343,10 @@ public class InstallHelper
         if(!BaseApplication.getInstance().getPackageName().equals(packageName))
         {
             ApkInstaller.install(appContext, filePath);
-            installingPackages.remove(packageName);
+            synchronized(installingPackages)
+            {
+                installingPackages.remove(packageName);
+            }
             // The path is kept so clearCache can delete the APK after installation.
             installedFiles.put(packageName, filePath);
             if(listener != null)
@@ -317,7 +357,10 @@ public class InstallHelper
         else
         {
             ApkInstaller.install(appContext,filePath);
-            installingPackages.remove(packageName);
+            synchronized(installingPackages)
+            {
+                installingPackages.remove(packageName);
+            }
             installedFiles.put(packageName, filePath);
             if(listener != null)
             {
