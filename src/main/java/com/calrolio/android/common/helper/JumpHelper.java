@@ -72,11 +72,12 @@ public class JumpHelper {
             case 1:
                 try {
                     // Type 1 parses the data string as an AppInfo; a failure in parsing or
-                    // starting the download is only printed, so the user sees nothing.
+                    // starting the download is printed and shown to the user as a toast.
                     AppInfo appInfo = AppInfo.parse(jumpInfo.getData());
                     DownloadHelper.startDownload(appInfo, "开始下载");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("下载失败");
                 }
                 break;
             case 2:
