@@ -460,7 +460,7 @@ public class JumpNavigator
         switch (jumpInfo.getType())
         {
             // Type 1 parses getData() as an AppInfo and starts a download. Any exception from
-            // parsing or starting is printed and swallowed, and the user gets no toast.
+            // parsing or starting is printed, and the user gets a toast.
             case 1:
             {
                 try
@@ -470,6 +470,7 @@ public class JumpNavigator
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    ToastUtils.show("下载失败");
                 }
             }
             break;
