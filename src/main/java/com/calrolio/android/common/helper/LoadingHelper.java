@@ -18,10 +18,11 @@ public class LoadingHelper {
     }
 
     /**
-     * Each call replaces dialog, so dismiss closes only the last one shown. The dialog cannot be
+     * Each call first closes any dialog already shown, then shows a new one. The dialog cannot be
      * cancelled, so only dismiss closes it.
      */
     public void show(Activity activity, String text) {
+        dismiss();
         dialog = CustomProgressDialog.create(activity)
                 .setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE)
                 .setMessage(text).setCancelable(false);
