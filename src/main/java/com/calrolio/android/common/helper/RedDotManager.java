@@ -49,7 +49,7 @@ public class RedDotManager {
         if (listener == null) {
             return;
         }
-        // 用包装对象比较，ListenerRef 按监听器的 hashCode 判等
+        // 用包装对象比较，ListenerRef 按监听器对象本身判等
         if (!listeners.contains(new ListenerRef(listener))) {
             listeners.add(new ListenerRef(listener));
         }
@@ -169,9 +169,16 @@ public class RedDotManager {
 
         @Override
         public boolean equals(Object obj) {
-            // Equality compares only hash values, so any object with a matching hashCode is equal;
-            // obj must not be null.
-            return listenerHash == obj.hashCode();
+            // Equality compares the referenced listeners by identity; a collected listener equals
+            // no other reference.
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ListenerRef)) {
+                return false;
+            }
+            RedDotListener listener = get();
+            return listener != null && listener == ((ListenerRef) obj).get();
         }
 
         @Override
