@@ -63,12 +63,13 @@ public class ActivityNavigator {
         switch (info.getType()) {
             case 1: // 直接下载
                 try {
-                    // The content is parsed as an AppItem; a parse or download error is only
-                    // logged.
+                    // The content is parsed as an AppItem; a parse or download error is logged
+                    // and shown as a toast.
                     AppItem item = AppItem.parse(info.getContent());
                     DownloadFormatter.startDownload(item, "开始下载");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("下载失败");
                 }
                 break;
             case 2:
