@@ -18,6 +18,7 @@ import com.calrolio.android.framework.util.ApkInstaller;
 import com.calrolio.android.framework.util.FileUtils;
 import com.calrolio.android.framework.util.ToastUtils;
 
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -72,14 +73,18 @@ public class InstallHelper {
     private void onInstalled(final String filePath, final String packageName, int versionCode) {
         if (!KuYuApplication.getInstance().getPackageName().equals(packageName)) {
             ApkInstaller.install(context, filePath);
-            installingPackages.remove(packageName);
+            synchronized (installingPackages) {
+                installingPackages.remove(packageName);
+            }
             installedPaths.put(packageName, filePath);
             if (listener != null) {
                 listener.onInstallFinished(filePath, packageName, versionCode);
             }
         } else {
             ApkInstaller.install(context, filePath);
-            installingPackages.remove(packageName);
+            synchronized (installingPackages) {
+                installingPackages.remove(packageName);
+            }
             installedPaths.put(packageName, filePath);
             if (listener != null) {
                 listener.onInstallFinished(filePath, packageName, versionCode);
@@ -123,13 +128,14 @@ public class InstallHelper {
 
     public void installXapk(final String xapkPath) {
         ToastUtils.showToast("正在复制数据文件，请耐心等候...");
-        // Extraction runs on its own thread; any failure is only logged, with no toast or listener
-        // call.
+        // Extraction runs on its own thread; any failure is logged and shown as a toast, with no
+        // listener call.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ZipFile zipFile = null;
                 try {
-                    ZipFile zipFile = new ZipFile(xapkPath);
+                    zipFile = new ZipFile(xapkPath);
                     Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     String apkPath = "";
                     while (entries.hasMoreElements()) {
@@ -158,6 +164,14 @@ public class InstallHelper {
                     installApk(apkPath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(R.string.ky_apk_is_broken);
+                } finally {
+                    if (zipFile != null) {
+                        try {
+                            zipFile.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }).start();
@@ -186,7 +200,9 @@ public class InstallHelper {
 
         // Marked before queuing, so a repeat call for the same package is refused until the
         // handler has finished with it.
-        installingPackages.add(packageName);
+        synchronized (installingPackages) {
+            installingPackages.add(packageName);
+        }
 
         // Path, package name and version travel to workThread in the message bundle.
         Message message = handler.obtainMessage();
@@ -200,7 +216,9 @@ public class InstallHelper {
     }
 
     public boolean isInstalling(String packageName) {
-        return installingPackages.contains(packageName);
+        synchronized (installingPackages) {
+            return installingPackages.contains(packageName);
+        }
     }
 
     public void deleteInstalledFile(String packageName) {
