@@ -169,11 +169,11 @@ public class UpdateManager implements DownloadStateObserver.Listener {
 
     @Override
     public void onStateChanged(DownloadTask task,int state) {
-        // Ignores events until a dialog has set currentApp. State 5 ends tracking for any task,
-        // before the package check below.
+        // Ignores events until a dialog has set currentApp. State 5 ends tracking only for this
+        // app's task.
         if (currentApp==null) return;
         //cancel notification
-        if (state == 5) {
+        if (state == 5 && task != null && TextUtils.equals(task.getPackageName(), currentApp.getPackageName())) {
             //下载成功
             cancelDownload();
             return;
