@@ -51,6 +51,13 @@ public class LocalAppInfo implements Parcelable {
                 Objects.equals(getMinSdkVersion(), otherAppInfo.getMinSdkVersion()) &&
                 Objects.equals(getSourceDir(), otherAppInfo.getSourceDir());
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getAppIcon(), getAppName(), getPackageName(), getVersionName(),
+                getVersionCode(), getMinSdkVersion(), getFileSize(), getSourceDir());
+    }
+
     public String getSourceDir() {
         return sourceDir;
     }
