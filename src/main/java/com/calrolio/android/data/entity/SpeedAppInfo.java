@@ -53,6 +53,12 @@ public class SpeedAppInfo implements Parcelable {
                 Objects.equals(getMinSdkVersion(), otherAppInfo.getMinSdkVersion()) &&
                 Objects.equals(getSourceDir(), otherAppInfo.getSourceDir());
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getVersionCode(), getFileSize(), getAppIcon(), getAppName(),
+                getPackageName(), getVersionName(), getMinSdkVersion(), getSourceDir());
+    }
     public long getTimestamp() {
         return timestamp;
     }
