@@ -39,6 +39,7 @@ public class BasePresenter<V> {
      * Must be called to unregister the receiver that the constructor registered.
      */
     public void detach() {
+        handler.removeCallbacksAndMessages(null);
         if (receiver != null) {
             BroadcastHelper.unregister(receiver);
         }
