@@ -9,6 +9,8 @@ final class DownloadSettings {
 
 	private int threadCount;
 	private int retryCount;
+	private int bufferSize;
+	private boolean wifiOnly;
 
 	private NetType netType;
 	private DownloadConfig config;
@@ -51,11 +53,11 @@ final class DownloadSettings {
 	}
 
 	public void setBufferSize(int bufferSize) {
-		this.retryCount = bufferSize;
+		this.bufferSize = bufferSize;
 	}
 
 	public void setWifiOnly(boolean only) {
-		this.multiThread = only;
+		this.wifiOnly = only;
 	}
 
 	public int getThreadCount() {
