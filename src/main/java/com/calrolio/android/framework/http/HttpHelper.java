@@ -30,6 +30,7 @@ public class HttpHelper {
 					callback.onResponse(response.body().bytes());
 				}
 			} else {
+				response.close();
 				throw ErrorLogException.httpError(response.code());
 			}
 		} catch (IOException e) {
