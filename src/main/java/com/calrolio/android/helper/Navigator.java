@@ -117,12 +117,13 @@ public class Navigator {
         // tabs 2, 0, 3, 1 and 4, which is not tab order.
         switch (jumpData.getType()) {
             case 1:     // 下载游戏
-                // Any exception from building the AppInfo or starting the download is caught and
-                // only printed, so a bad data value never reaches the caller.
+                // Any exception from building the AppInfo or starting the download is caught,
+                // printed and reported with a toast, so a bad data value never reaches the caller.
                 try {
                     DownloadUtils.startDownload(AppInfo.fromId(jumpData.getData()), "开始下载");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("下载失败");
                 }
                 break;
             case 2:     // 跳转游戏详情
