@@ -133,6 +133,12 @@ public class LocalAppInfo implements Parcelable {
                 ;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(getAppIcon(), getAppName(), getPackageName(), getVersionName(),
+                getVersionCode(), getMinSdkVersion(), getFileSize(), getSourceDir());
+    }
+
     public long getVersionCode() {
         return versionCode;
     }
