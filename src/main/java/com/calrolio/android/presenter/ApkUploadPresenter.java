@@ -210,6 +210,7 @@ public class ApkUploadPresenter extends BasePresenter2<ApkUploadPresenter.ApkUpl
         new Thread(new Runnable() {
             @Override
             public void run() {
+                boolean started = false;
                 try {
                     boolean exist = ossClient.doesObjectExist(AppConfig.apkBucketName,
                             AppConfig.apkObjectKey + fileName);
@@ -268,6 +269,7 @@ public class ApkUploadPresenter extends BasePresenter2<ApkUploadPresenter.ApkUpl
                                         });
                                     }
                                 });
+                        started = true;
                         // Blocks this worker thread until the upload ends. The view has already
                         // been told through the completion callbacks.
                         uploadTask.waitUntilFinished();
@@ -275,6 +277,15 @@ public class ApkUploadPresenter extends BasePresenter2<ApkUploadPresenter.ApkUpl
                     }
                 } catch (ClientException | ServiceException e) {
                     e.printStackTrace();
+                    // Once the task has started, onFailure has already told the view.
+                    if (!started) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.onUploadError();
+                            }
+                        });
+                    }
                 }
             }
         }).start();
