@@ -44,7 +44,13 @@ public class AppUploadPresenter extends BackgroundPresenter<AppUploadPresenter.A
      * Task of the running resumable upload. It is set on the upload thread and read by
      * cancelUpload, and stays null until an upload has started.
      */
-    private OSSAsyncTask uploadTask;
+    private volatile OSSAsyncTask uploadTask;
+
+    /**
+     * Set by cancelUpload so that an upload whose task is not assigned yet is cancelled once it
+     * starts.
+     */
+    private volatile boolean uploadCancelled;
 
     /**
      * Tag list shared by every instance. It is written only after a successful request, so null or
@@ -91,10 +97,11 @@ public class AppUploadPresenter extends BackgroundPresenter<AppUploadPresenter.A
     }
 
     /**
-     * Does nothing before an upload has started. Parts already uploaded are kept because of
-     * setDeleteUploadOnCancelling(false).
+     * Called before the upload task exists, it marks the upload so the task is cancelled as soon
+     * as it starts. Parts already uploaded are kept because of setDeleteUploadOnCancelling(false).
      */
     public void cancelUpload() {
+        this.uploadCancelled = true;
         if (this.uploadTask != null) {
             this.uploadTask.cancel();
         }
@@ -185,9 +192,11 @@ public class AppUploadPresenter extends BackgroundPresenter<AppUploadPresenter.A
             view.onUploadFailed();
             return;
         }
+        uploadCancelled = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
+                boolean started = false;
                 try {
                     // doesObjectExist is a blocking network call, so it runs on the worker thread.
                     // An object already stored under the same key is not uploaded again; the view
@@ -257,18 +266,37 @@ public class AppUploadPresenter extends BackgroundPresenter<AppUploadPresenter.A
                         // thread until the task ends. getResult can throw ClientException or
                         // ServiceException for a failed task.
                         uploadTask = oss.asyncResumableUpload(resumableUploadRequest, resumableCallback);
+                        started = true;
+                        if (uploadCancelled) {
+                            uploadTask.cancel();
+                        }
                         uploadTask.waitUntilFinished();
                         Logger.log("upload apk onFailure:" + uploadTask.getResult().toString());
                     }
                 } catch (ClientException e) {
                     e.printStackTrace();
+                    if (!started) {
+                        notifyUploadFailed();
+                    }
                 } catch (ServiceException e) {
 
                     e.printStackTrace();
+                    if (!started) {
+                        notifyUploadFailed();
+                    }
                 }
             }
         }).start();
 
+    }
+
+    private void notifyUploadFailed() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                view.onUploadFailed();
+            }
+        });
     }
 
     /**
