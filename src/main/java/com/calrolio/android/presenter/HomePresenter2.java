@@ -125,7 +125,7 @@ public class HomePresenter2 extends BasePresenter2<HomePresenter2.HomeView> {
         super.onReceive(context, intent);
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())) {
             view.onLoginSuccess();
-        } else if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())) {
+        } else if (TextUtils.equals("com.kuyu.android.LOGOUT_SUCCESS", intent.getAction())) {
             view.onLoginSuccess();
         } else if (TextUtils.equals("com.kuyu.android.ACTION_USERINFO_CHANGED", intent.getAction())) {
             view.refreshUserInfo();
