@@ -114,7 +114,12 @@ public class InstalledAppPresenter extends BasePresenter<InstalledAppPresenter.I
                     if (packageInfo != null && !TextUtils.equals(packageInfo.packageName, BaseApplication.getAppContext().getPackageName())) {
                         LocalAppInfo appInfo = new LocalAppInfo();
                         ApkFile apkFile = new ApkFile(file);
-                        ApkMeta apkMeta = apkFile.getApkMeta();
+                        ApkMeta apkMeta;
+                        try {
+                            apkMeta = apkFile.getApkMeta();
+                        } finally {
+                            apkFile.close();
+                        }
                         String label = apkMeta.getLabel();
                         // Label order is the APK meta label, then the PackageManager label. If the
                         // label is just the package name, the file name is shown instead.
@@ -165,6 +170,9 @@ public class InstalledAppPresenter extends BasePresenter<InstalledAppPresenter.I
                     // After the prefix, names starting with other characters sort first ("0"),
                     // then letters ("1"), then Chinese ("2"). For example "9Game" < "Alpha" < a
                     // Chinese-initial name.
+                    if (TextUtils.isEmpty(s)) {
+                        return "0";
+                    }
                     if (AppUtils.isChinese(Character.toString(s.charAt(0)))) {
                         return "2" + s;
                     }
