@@ -143,11 +143,13 @@ public class LocalAppPresenter extends ListPresenter<LocalAppPresenter.LocalAppV
                     }
 
                     LocalAppInfo info = new LocalAppInfo();
-                    ApkFile apkFile = new ApkFile(file);
 
                     // Uses the label from the APK manifest and falls back to the package manager
                     // label when that is empty.
-                    String appName = apkFile.getApkMeta().getLabel();
+                    String appName;
+                    try (ApkFile apkFile = new ApkFile(file)) {
+                        appName = apkFile.getApkMeta().getLabel();
+                    }
                     if (TextUtils.isEmpty(appName)) {
                         appName = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                     }
@@ -231,8 +233,10 @@ public class LocalAppPresenter extends ListPresenter<LocalAppPresenter.LocalAppV
 
                 private String sortKey(String label) {
                     String sortKey;
-                    // Assumes every app name is non-empty, since charAt(0) is read.
-                    if (AppUtils.isChineseText(Character.toString(label.charAt(0)))) {
+                    // An empty name gets key "0" and sorts first.
+                    if (TextUtils.isEmpty(label)) {
+                        sortKey = "0";
+                    } else if (AppUtils.isChineseText(Character.toString(label.charAt(0)))) {
                         sortKey = "2" + label;
                     } else {
                         if (AppUtils.isLetterOnly(Character.toString(label.charAt(0)))) {
