@@ -22,6 +22,8 @@ import java.util.ArrayList;
 public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView> {
 
 
+    private boolean ownLoginPending;
+
     public LoginPresenter(LoginView view) {
         super(view);
     }
@@ -59,8 +61,9 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
                     view.onLoginSuccess();
                     LoginPresenter.this.saveUser(request.getUserInfo());
 
-                    // This presenter also listens for LOGIN_SUCCESS, so onLoginSuccess can reach
-                    // the view again when the broadcast arrives.
+                    // This presenter also listens for LOGIN_SUCCESS; the flag makes it skip
+                    // its own broadcast so onLoginSuccess reaches the view once.
+                    ownLoginPending = true;
                     Intent intent = new Intent();
                     intent.setAction("com.kuyu.android.LOGIN_SUCCESS");
                     BroadcastHelper.sendBroadcast(intent);
@@ -107,6 +110,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
                     view.onLoginSuccess();
                     LoginPresenter.this.saveUser(request.getUserInfo());
 
+                    ownLoginPending = true;
                     Intent intent = new Intent();
                     intent.setAction("com.kuyu.android.LOGIN_SUCCESS");
                     BroadcastHelper.sendBroadcast(intent);
@@ -144,7 +148,11 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
         super.onReceive2(mContext, intent);
 
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())) {
-            this.view.onLoginSuccess();
+            if (ownLoginPending) {
+                ownLoginPending = false;
+            } else {
+                this.view.onLoginSuccess();
+            }
         }
     }
 
