@@ -83,7 +83,7 @@ public class UserPresenter extends BasePresenter2<UserPresenter.UserView> {
      * The type value is passed unchanged to AddCoinRequest.addCoins.
      */
     public void redeemCode(int type) {
-        view.onRedeemDone();
+        view.onRedeemStart();
         RxHelper.runAsync(new RxHelper.Producer<AddCoinRequest>() {
             @Override
             protected AddCoinRequest produce() {
