@@ -33,24 +33,24 @@ public class ShareRequest extends CommandResponseTask
     data.put("cmd", 10076);
     // A null appInfo still sends the request, carrying only the command.
     if (appInfo != null) {
-      // Hashtable rejects null values, so the first getter that returns null throws here. Fields
-      // put before it are kept, and the request is still sent with that partial set.
+      // Hashtable rejects null values, so fields whose getter returns null are left out. If
+      // anything else throws, fields put before it are kept, and the request is still sent.
       try {
-        data.put("name", appInfo.getName());
-        data.put("iconUrl", appInfo.getIconUrl());
-        data.put("packageName", appInfo.getPackageName());
-        data.put("vercode", appInfo.getVersionCode());
-        data.put("vername", appInfo.getVersionName());
-        data.put("sysos", appInfo.getSysOs());
-        data.put("rawHash", appInfo.getRawHash());
-        data.put("hash", appInfo.getHash());
-        data.put("fileSize", appInfo.getFileSize());
-        data.put("startTips", appInfo.getStartTips());
-        data.put("downloadUrl", appInfo.getDownloadUrl());
-        data.put("authorIntro", appInfo.getAuthorIntro());
-        data.put("intro", appInfo.getIntro());
-        data.put("introduction", appInfo.getIntroduction());
-        data.put("modKey", appInfo.getModKey());
+        putIfNotNull(data, "name", appInfo.getName());
+        putIfNotNull(data, "iconUrl", appInfo.getIconUrl());
+        putIfNotNull(data, "packageName", appInfo.getPackageName());
+        putIfNotNull(data, "vercode", appInfo.getVersionCode());
+        putIfNotNull(data, "vername", appInfo.getVersionName());
+        putIfNotNull(data, "sysos", appInfo.getSysOs());
+        putIfNotNull(data, "rawHash", appInfo.getRawHash());
+        putIfNotNull(data, "hash", appInfo.getHash());
+        putIfNotNull(data, "fileSize", appInfo.getFileSize());
+        putIfNotNull(data, "startTips", appInfo.getStartTips());
+        putIfNotNull(data, "downloadUrl", appInfo.getDownloadUrl());
+        putIfNotNull(data, "authorIntro", appInfo.getAuthorIntro());
+        putIfNotNull(data, "intro", appInfo.getIntro());
+        putIfNotNull(data, "introduction", appInfo.getIntroduction());
+        putIfNotNull(data, "modKey", appInfo.getModKey());
         // Tag names and screenshot URLs go out as JSON array strings, for example ["a","b"].
         if (appInfo.getTagList() != null) {
           JSONArray pArray = new JSONArray();
@@ -75,6 +75,13 @@ public class ShareRequest extends CommandResponseTask
     SignedRequest signedRequest = new ShareEndpoint();
     excute(signedRequest, dataList);
     return this;
+  }
+  
+  private static void putIfNotNull(Hashtable<String, Object> data, String key, Object value)
+  {
+    if (value != null) {
+      data.put(key, value);
+    }
   }
   
   class ShareEndpoint extends SignedRequest
