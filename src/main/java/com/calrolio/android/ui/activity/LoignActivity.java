@@ -54,7 +54,7 @@ public class LoignActivity extends BaseTitleActivity<LoginPresenter> implements 
 
     /**
      * True only while the password field holds a saved account's password. The text watcher clears
-     * it once either field is emptied.
+     * it on any edit of either field.
      */
     boolean hasSavedPassword;
 
@@ -125,11 +125,12 @@ public class LoignActivity extends BaseTitleActivity<LoginPresenter> implements 
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            hasSavedPassword = false;
             // Guards against text events arriving after unbind has nulled the bound views.
             if (mBtnLogin != null) {
                 boolean okUsername = false;
                 boolean okPassword = false;
-                // Emptying either field drops the saved-password state, so the next login uses the
+                // Any edit of either field drops the saved-password state, so the next login uses the
                 // typed fields. Login is enabled only when both fields are non-empty.
                 if (mEtUsername.length() > 0) {
                     okUsername = true;
@@ -172,11 +173,13 @@ public class LoignActivity extends BaseTitleActivity<LoginPresenter> implements 
         this.currentAccount = account;
         if (account != null) {
             mEtUsername.setText(account.getUsername());
-            // If the account has no saved password, the password field and flag keep their
-            // previous values.
+            // If the account has no saved password, the password field and flag are cleared.
             if (!TextUtils.isEmpty(account.getPassword())) {
                 mEtPassword.setText(account.getPassword());
                 hasSavedPassword = true;
+            } else {
+                mEtPassword.setText("");
+                hasSavedPassword = false;
             }
             // Puts the caret at the end of the username and leaves no field focused.
             mEtUsername.setSelection(mEtUsername.length());
