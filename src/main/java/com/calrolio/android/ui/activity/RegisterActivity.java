@@ -49,6 +49,8 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
     @BindView(R.id.cb_agree)
     CheckBox mCbAgree;
 
+    private CountDownTimer mTimer;
+
     @Override
     protected int getLayoutId() {
         return R.layout.app_activity_register;
@@ -165,7 +167,7 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
             mTvGetCode.setEnabled(false);
             // Blocks a resend for 60 s, ticking every second. Seconds are truncated, e.g. 59400 ms
             // left shows "59s". onFinish re-enables the button.
-            CountDownTimer timer = new CountDownTimer(60000, 1000) {
+            mTimer = new CountDownTimer(60000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -179,7 +181,7 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
                     mTvGetCode.setText("获取验证码");
                 }
             };
-            timer.start();
+            mTimer.start();
         }
     }
 
@@ -203,5 +205,13 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
             LoadingHelper.getInstance().dismiss();
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
