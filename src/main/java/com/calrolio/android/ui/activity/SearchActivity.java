@@ -85,10 +85,10 @@ public class SearchActivity extends BaseListActivity implements SearchPresenter.
 
     @Override
     public void showNormal() {
-        // Returns to the recommendations panel and hides the results.
+        // Shows the results and hides the recommendations panel.
         super.showNormal();
-        mLayoutRecommend.setVisibility(View.VISIBLE);
-        mLayoutRefresh.setVisibility(View.GONE);
+        mLayoutRecommend.setVisibility(View.GONE);
+        mLayoutRefresh.setVisibility(View.VISIBLE);
     }
 
     @Override
