@@ -99,6 +99,14 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_splash, R.id.btn_skip})
     public void onViewClicked(View view) {
         switch (view.getId()) {

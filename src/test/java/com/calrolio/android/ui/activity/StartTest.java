@@ -2,6 +2,7 @@ package com.calrolio.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import com.calrolio.android.ThisApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -41,5 +44,23 @@ public class StartTest extends AppTest {
             assertNotNull(tab, findText(screen, tab));
         }
         waitUntil("the home page shows the server's games", () -> findText(screen, "龙城传奇") != null);
+    }
+
+    /** Backing out of the splash during its countdown opens nothing afterwards. */
+    @Test
+    public void backingOutOfTheSplashOpensNoHomeScreen() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage("com.calrolio.android")).setup();
+        // The permission dialog shows only while the startup permissions are missing.
+        if (!ShadowDialog.getShownDialogs().isEmpty()) {
+            clickInDialog("马上开启");
+        }
+        allowRequestedPermissions(splash.get());
+        shadowOf(splash.get()).clearNextStartedActivities();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
