@@ -174,6 +174,7 @@ public class SubmitMyAppActivity extends BaseTitleActivity<AppUploadPresenter> i
         mEtStartTips.setHintTextColor(getResources().getColor(R.color.common_red));
         imageAdapter.clearImages();
         mIvClose.setVisibility(View.INVISIBLE);
+        srcMd5 = outMd5 = messageId = apkPath = uploadUrl = null;
     }
 
     /**
@@ -490,8 +491,9 @@ public class SubmitMyAppActivity extends BaseTitleActivity<AppUploadPresenter> i
                             // The min SDK feeds the sysOs field on submit. If the APK cannot be
                             // read, the previous value stays and processing still goes ahead.
                             File file = new File(selectedApp.getFilePath());
-                            ApkFile apkFile = new ApkFile(file);
-                            selectedApp.setMinSdkVersion(apkFile.getApkMeta().getMinSdkVersion());
+                            try (ApkFile apkFile = new ApkFile(file)) {
+                                selectedApp.setMinSdkVersion(apkFile.getApkMeta().getMinSdkVersion());
+                            }
                             if (selectedApp.getIcon() != null) {
                                 runOnUiThread(() -> mIvAddFile.setImageBitmap(selectedApp.getIcon()));
                             }
