@@ -157,7 +157,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
 
     private void showNicknameDialog() {
         final TextInputDialog dialog = new TextInputDialog(this, "修改昵称",
-                "请输入呢称", UserSession.getUserName());
+                "请输入呢称", UserSession.getCurrentUser().getNickname());
         dialog.setInputListener(new TextInputDialog.TextInputListener() {
             @Override
             public void onInput(String input) {

@@ -46,7 +46,9 @@ public class UserInfoActivityTest extends AppTest {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
 
         tap(info, R.id.layout_nickname);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_text)).setText("曹孟德");
+        EditText nickname = ShadowDialog.getLatestDialog().findViewById(R.id.et_text);
+        assertEquals("三国迷", nickname.getText().toString());
+        nickname.setText("曹孟德");
         clickInDialog("确定");
         waitUntil("the Mine tab shows the new nickname", () -> "曹孟德".equals(text(main, R.id.tv_username)));
         assertEquals("曹孟德", text(info, R.id.tv_nickname));
