@@ -46,7 +46,7 @@ public class AmwayListAdapter extends BaseRecyclerAdapter<CommentInfo, AmwayList
 
         AppClickListener listener = new AppClickListener(holder, amwayInfo, appInfo, userInfo);
 
-        // Without app info, the icon, name and click handler are not set for this row.
+        // Without app info, the icon, name and click handler are cleared for this row.
         if (appInfo != null) {
             Glide.with(holder.itemView.getContext())
                     .load(appInfo.getIconUrl())
@@ -58,6 +58,12 @@ public class AmwayListAdapter extends BaseRecyclerAdapter<CommentInfo, AmwayList
 
             holder.mLayoutGame.setTag(appInfo);
             holder.mLayoutGame.setOnClickListener(listener);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.mIvIcon);
+            holder.mIvIcon.setImageResource(R.drawable.app_img_default_image);
+            holder.mTvGameName.setText("");
+            holder.mLayoutGame.setTag(null);
+            holder.mLayoutGame.setOnClickListener(null);
         }
 
         if (userInfo != null) {
@@ -72,6 +78,12 @@ public class AmwayListAdapter extends BaseRecyclerAdapter<CommentInfo, AmwayList
             // tap on the name does nothing.
             holder.mTvUserName.setTag(userInfo);
             holder.mTvUserName.setOnClickListener(listener);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.mIvUserHead);
+            holder.mIvUserHead.setImageResource(R.drawable.app_img_head_default);
+            holder.mTvUserName.setText("");
+            holder.mTvUserName.setTag(null);
+            holder.mTvUserName.setOnClickListener(null);
         }
 
         holder.mTvComment.setText(amwayInfo.getContent());
