@@ -59,12 +59,16 @@ public class ClassListAdapter extends BaseRecyclerAdapter<ClassInfo, ClassListAd
                     .centerCrop()
                     .into(holder.mIvIcon);
             // The title is parsed as HTML, so markup in it is rendered, while the intro is set as
-            // plain text. An empty value skips setText.
+            // plain text. An empty value clears the text.
             if(!TextUtils.isEmpty(classInfo.getTitle())) {
                 holder.mTvName.setText(Html.fromHtml(classInfo.getTitle()));
+            } else {
+                holder.mTvName.setText("");
             }
             if(!TextUtils.isEmpty(classInfo.getIntro())) {
                 holder.mTvIntro.setText(classInfo.getIntro());
+            } else {
+                holder.mTvIntro.setText("");
             }
             // Every branch sets the same properties (row background, content height, padding,
             // content background and both text colors), so a recycled holder never keeps another
