@@ -48,7 +48,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentInfo, CommentAdap
         CommentInfo commentInfo = getItem(position);
 
         // The time, nickname, level name, gender and report visibility are set only when the
-        // comment has a user.
+        // comment has a user. Otherwise they are cleared and the report button is shown.
         UserInfo userInfo = commentInfo.getUser();
         if (userInfo != null) {
             Glide.with(BaseApplication.getAppContext())
@@ -76,6 +76,17 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentInfo, CommentAdap
             } else {
                 holder.mBtnReport.setVisibility(View.VISIBLE);
             }
+        } else {
+            Glide.with(BaseApplication.getAppContext())
+                    .load((String) null)
+                    .placeholder(R.drawable.app_img_head_default)
+                    .into(holder.mIvHeadIcon);
+            holder.mTvLevel.setText("");
+            holder.mTvTime.setText("");
+            holder.mTvNickname.setText("");
+            holder.mTvLevelName.setVisibility(View.GONE);
+            holder.mIvGender.setImageDrawable(null);
+            holder.mBtnReport.setVisibility(View.VISIBLE);
         }
 
         // The mask must be set before setText, because links are found when the text is set.
