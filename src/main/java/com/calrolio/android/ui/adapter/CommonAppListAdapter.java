@@ -89,10 +89,10 @@ public class CommonAppListAdapter extends BaseRecyclerAdapter<AppInfo, CommonApp
         AppInfo appInfo = getItem(position);
         if (appInfo != null) {
             // Any exception stops binding the rest of the row's fields and is only printed. The
-            // divider below is still updated.
+            // divider below is still updated. A missing name shows as empty.
             try {
                 holder.mIvIcon.setAppInfo(appInfo);
-                holder.mTvGameName.setText(Html.fromHtml(appInfo.getName()));
+                holder.mTvGameName.setText(appInfo.getName() == null ? "" : Html.fromHtml(appInfo.getName()));
 
                 // A version name of "2.1" shows as "v2.1"; a null name shows as "vnull".
                 holder.mTvVersion.setText(String.format("v%s", appInfo.getVersionName()));
