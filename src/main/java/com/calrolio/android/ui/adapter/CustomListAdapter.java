@@ -86,6 +86,8 @@ public class CustomListAdapter extends BaseRecyclerAdapter<CustomInfo, CustomLis
             if(!TextUtils.isEmpty(customInfo.getTitle())) {
                 // Numbering starts at 1, so position 0 with title "abc" shows as "1、abc".
                 holder.mTvTitle.setText(Html.fromHtml((position + 1) + "、" + customInfo.getTitle()));
+            }else {
+                holder.mTvTitle.setText("");
             }
 
             if(!TextUtils.isEmpty(customInfo.getContent())) {
@@ -110,6 +112,8 @@ public class CustomListAdapter extends BaseRecyclerAdapter<CustomInfo, CustomLis
                 UserInfo userInfo = customInfo.getUserInfo();
                 if(userInfo != null) {
                     holder.mTvNickname.setText(userInfo.getNickname());
+                }else {
+                    holder.mTvNickname.setText("");
                 }
             }
 
