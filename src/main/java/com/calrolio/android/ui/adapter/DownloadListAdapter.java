@@ -90,6 +90,8 @@ public class DownloadListAdapter extends BaseRecyclerAdapter<DownloadTask, Downl
             holder.mIvIcon.setImages(iconUrl, "", "");
             if(!TextUtils.isEmpty(task.getTitle())) {
 				holder.mTvGameName.setText(Html.fromHtml(task.getTitle()));
+			}else {
+				holder.mTvGameName.setText("");
 			}
 
             holder.mTvFileSize.setText(DownloadUtils.getProgressSizeText(task));
