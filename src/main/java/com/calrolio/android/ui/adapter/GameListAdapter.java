@@ -54,6 +54,8 @@ public class GameListAdapter extends BaseRecyclerAdapter<GameInfo, GameListAdapt
                 holder.mTvGameName.setText(Html.fromHtml(gameInfo.getAltName()));
             } else if (!TextUtils.isEmpty(gameInfo.getAppName())) {
                 holder.mTvGameName.setText(Html.fromHtml(gameInfo.getAppName()));
+            } else {
+                holder.mTvGameName.setText("");
             }
             if (!TextUtils.isEmpty(gameInfo.getIntro())) {
                 holder.mTvIntro.setText(Html.fromHtml(gameInfo.getIntro()));
