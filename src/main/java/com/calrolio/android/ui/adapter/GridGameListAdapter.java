@@ -75,9 +75,11 @@ public class GridGameListAdapter extends BaseRecyclerAdapter<AppInfo, GridGameLi
             if (nameTextSize > 0) {
                 holder.mTvGameName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, nameTextSize);
             }
-            // An empty name leaves the text as it is. Names may carry HTML markup.
+            // An empty name clears the text. Names may carry HTML markup.
             if (!TextUtils.isEmpty(appInfo.getAppName())) {
                 holder.mTvGameName.setText(Html.fromHtml(appInfo.getAppName()));
+            } else {
+                holder.mTvGameName.setText("");
             }
 
             // The flag is read on each bind, so changing it affects only rows bound afterwards.
