@@ -134,6 +134,9 @@ public class HomeListAdapter extends BaseRecyclerAdapter<HomeGameInfo, RecyclerV
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    holder.mTvTag.setText("");
+                    holder.mTvTag.setBackground(null);
                 }
                 holder.mTvVersion.setText(String.format("v%s", appInfo.getVersionName()));
                 // The short intro wins, then the description. Otherwise the text is cleared so a
