@@ -30,6 +30,7 @@ public class HomeMainFindListAdapter extends BaseRecyclerAdapter<TitleListAppInf
         super.onBindViewHolder(holder, position);
 
         TitleListAppInfo info = getItem(position);
+        holder.mLayoutTitle.setVisibility(info.getTitle() != null ? View.VISIBLE : View.GONE);
         if (info.getTitle() != null) {
             holder.mLayoutTitle.setTitle(info.getTitle().getName());
             // The click handler reads the jump data when it is tapped, from the item captured at
@@ -38,6 +39,7 @@ public class HomeMainFindListAdapter extends BaseRecyclerAdapter<TitleListAppInf
                 JumpNavigator.handleJump(info.getTitle().getJumpData());
             });
         }
+        holder.mCollectApp.setVisibility(info.getList() != null && info.getList().size() > 0 ? View.VISIBLE : View.GONE);
         if (info.getList() != null && info.getList().size() > 0) {
             holder.mCollectApp.setShowType(1);
             // The view gets its own copy, so changes it makes to the list do not reach the item's
