@@ -49,7 +49,6 @@ public class HomeMainHotListAdapter extends BaseRecyclerAdapter<AppInfo, HomeMai
                     .into(holder.mIvIcon);
 
             holder.mTvName.setText(Html.fromHtml(appInfo.getName()));
-            holder.mTvWelfare.setText(Html.fromHtml(appInfo.getWelfare()));
             // Welfare wins and intro is the fallback. The empty string clears text left over from
             // a recycled row.
             if (!TextUtils.isEmpty(appInfo.getWelfare())) {
