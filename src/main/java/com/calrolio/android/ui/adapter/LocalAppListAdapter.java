@@ -65,6 +65,7 @@ public class LocalAppListAdapter extends BaseRecyclerAdapter<LocalAppInfo, Local
                 }
             });
         } else {
+            holder.mIvIcon.setTag(appInfo);
             holder.mIvIcon.setBitmap(appInfo.getIcon());
         }
         holder.mTvName.setText(appInfo.getAppName());
