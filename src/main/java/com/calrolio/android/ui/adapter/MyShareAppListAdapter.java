@@ -40,6 +40,7 @@ public class MyShareAppListAdapter extends BaseRecyclerAdapter<ShareAppInfo, MyS
         info.getId();
         // The app details and the button's tag are set only when the item carries app info.
         if (appInfo != null) {
+            holder.mIvIcon.setVisibility(View.VISIBLE);
             holder.mIvIcon.setAppInfo(appInfo);
             holder.mTvGameName.setText(Html.fromHtml(appInfo.getName()));
             // A version name of "1.2" is shown as "版本：v1.2".
@@ -48,14 +49,19 @@ public class MyShareAppListAdapter extends BaseRecyclerAdapter<ShareAppInfo, MyS
             // The tag is set before refreshState, so the button's state follows this row's app.
             holder.mBtnMagic.setTag(appInfo);
             holder.mBtnMagic.refreshState();
+        } else {
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
+            holder.mTvGameName.setText("");
+            holder.mTvVersion.setText("");
+            holder.mTvSize.setText("");
         }
         // State 0 shows 待审核, 2 shows 不通过 and 3 shows 已删除, all in red. Any other value shows 已通过.
-        // The button is shown only for 0 and for the approved case.
+        // The button is shown only for 0 and for the approved case, and only when the item carries app info.
         int state = info.getState();
         if (state == 0) {
             holder.mTvState.setText("待审核");
             holder.mTvState.setTextColor(context.getResources().getColor(R.color.common_red));
-            holder.mBtnMagic.setVisibility(View.VISIBLE);
+            holder.mBtnMagic.setVisibility(appInfo != null ? View.VISIBLE : View.GONE);
         } else if (state == 2) {
             holder.mTvState.setText("不通过");
             holder.mTvState.setTextColor(context.getResources().getColor(R.color.common_red));
@@ -67,7 +73,7 @@ public class MyShareAppListAdapter extends BaseRecyclerAdapter<ShareAppInfo, MyS
         } else {
             holder.mTvState.setText("已通过");
             holder.mTvState.setTextColor(context.getResources().getColor(R.color.common_w4));
-            holder.mBtnMagic.setVisibility(View.VISIBLE);
+            holder.mBtnMagic.setVisibility(appInfo != null ? View.VISIBLE : View.GONE);
         }
         // The submit time is in seconds and is turned into milliseconds. The 1000L keeps the
         // multiply in long, because 1,700,000,000 × 1000 exceeds the int range. The date is
