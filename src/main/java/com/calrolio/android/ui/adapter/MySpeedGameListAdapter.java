@@ -74,6 +74,7 @@ public class MySpeedGameListAdapter extends BaseRecyclerAdapter<SpeedAppInfo, My
                         }
                     });
         } else {
+            holder.mIvIcon.setTag(speedApp);
             holder.mIvIcon.setBitmap(speedApp.getIcon());
         }
         holder.mTvName.setText(speedApp.getAppName());
