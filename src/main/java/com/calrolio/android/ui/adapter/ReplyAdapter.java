@@ -50,6 +50,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<ReplyInfo, ReplyAdapter.Ap
         ReplyActionListener actionListener = new ReplyActionListener(reply);
 
         UserInfo user = reply.getUser();
+        holder.mTvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(reply.getTime() * 1000L)));
         if (user != null) {
             Glide.with(BaseApplication.getAppContext())
                     .load(user.getAvatarUrl())
@@ -58,7 +59,6 @@ public class ReplyAdapter extends BaseRecyclerAdapter<ReplyInfo, ReplyAdapter.Ap
                     .into(holder.mIvHeadIcon);
             holder.mTvLevel.setText("Lv" + user.getLevel());
 
-            holder.mTvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(reply.getTime() * 1000L)));
             holder.mTvNickname.setText(user.getNickname());
 
             if (!TextUtils.isEmpty(user.getLevelName())) {
@@ -78,6 +78,18 @@ public class ReplyAdapter extends BaseRecyclerAdapter<ReplyInfo, ReplyAdapter.Ap
             } else {
                 holder.mBtnReport.setVisibility(View.VISIBLE);
             }
+        } else {
+            Glide.with(BaseApplication.getAppContext())
+                    .load((String) null)
+                    .placeholder(R.drawable.app_img_head_default)
+                    .centerCrop()
+                    .into(holder.mIvHeadIcon);
+            holder.mTvLevel.setText("");
+            holder.mTvNickname.setText("");
+            holder.mTvLevelName.setVisibility(View.GONE);
+            holder.mIvGender.setImageDrawable(null);
+            holder.mLayoutReply.setVisibility(View.VISIBLE);
+            holder.mBtnReport.setVisibility(View.VISIBLE);
         }
         StringBuilder builder = new StringBuilder();
         if (reply.getReplyUser() != null) {
