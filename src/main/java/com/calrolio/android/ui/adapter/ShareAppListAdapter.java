@@ -31,8 +31,10 @@ public class ShareAppListAdapter extends BaseRecyclerAdapter<ShareAppInfo, Share
         AppInfo appInfo = shareInfo.getAppInfo();
         UserInfo userInfo = shareInfo.getUserInfo();
         if (appInfo != null) {
+            holder.mIvIcon.setVisibility(View.VISIBLE);
             holder.mIvIcon.setAppInfo(appInfo);
             holder.mTvGameName.setText(Html.fromHtml(appInfo.getName()));
+            holder.mTvTag.setText("");
             if (appInfo.getTagList() != null && appInfo.getTagList().size() > 0) {
                 try {
                     TagInfo tagInfo = appInfo.getTagList().get(0);
@@ -44,6 +46,13 @@ public class ShareAppListAdapter extends BaseRecyclerAdapter<ShareAppInfo, Share
             holder.mTvVersion.setText(String.format("v%s", appInfo.getVersionName()));
             holder.mBtnMagic.setTag(appInfo);
             holder.mBtnMagic.refreshState();
+            holder.mBtnMagic.setVisibility(View.VISIBLE);
+        } else {
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
+            holder.mTvGameName.setText("");
+            holder.mTvTag.setText("");
+            holder.mTvVersion.setText("");
+            holder.mBtnMagic.setVisibility(View.GONE);
         }
         holder.mTvViewCount.setText(String.format("%d浏览", shareInfo.getViewCount()));
         if (userInfo != null) {
