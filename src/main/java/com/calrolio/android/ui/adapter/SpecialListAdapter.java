@@ -1,7 +1,7 @@
 package com.calrolio.android.ui.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -60,7 +60,13 @@ public class SpecialListAdapter extends BaseRecyclerAdapter{
             if(tag != null){
                 holder.mTvTag.setText(tag.getName());
                 // parseColor throws if the tag's colour string cannot be parsed.
-                holder.mTvTag.setBackgroundColor(Color.parseColor(tag.getColor()));
+                if(!TextUtils.isEmpty(tag.getColor())){
+                    try {
+                        holder.mTvTag.setBackgroundColor(Color.parseColor(tag.getColor()));
+                    } catch (IllegalArgumentException e) {
+                        // keep the current background for an unparseable colour
+                    }
+                }
             }
             // The title is parsed as HTML; an empty title leaves the previous text in place.
             if(!TextUtils.isEmpty(data.getTitle())){
