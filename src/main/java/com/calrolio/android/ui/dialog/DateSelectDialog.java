@@ -84,7 +84,8 @@ public class DateSelectDialog extends Dialog {
 
     /**
      * The flags are not exclusive: isDifferentDay can also be true when the years differ.
-     * populateLists tests them in year, month, day order, so the first true flag decides.
+     * populateLists tests the year flag, then the month flag; otherwise it lists the start
+     * month's days up to endDay.
      */
     private void initRange() {
         startYear = startCalendar.get(Calendar.YEAR);
@@ -105,7 +106,7 @@ public class DateSelectDialog extends Dialog {
 
     /**
      * Rebuilds the day list for calendar's current year and month, then clamps searchDay to the
-     * list length. For example, searchDay 31 in a full February 2023 list of 28 entries selects
+     * listed days. For example, searchDay 31 in a full February 2023 list of 28 entries selects
      * day 28.
      */
     private void refreshDays(int searchDay) {
@@ -129,17 +130,19 @@ public class DateSelectDialog extends Dialog {
 
         day_pv.setData(days);
 
-        int actualDay = Math.min(searchDay, days.size());
+        int firstDay = Integer.parseInt(days.get(0).replace("日", ""));
+        int actualDay = Math.max(firstDay, Math.min(searchDay, firstDay + days.size() - 1));
         calendar.set(Calendar.DAY_OF_MONTH, actualDay);
-        day_pv.setSelected(actualDay - 1);
+        day_pv.setSelected(actualDay - firstDay);
 
         mTvDate.setText(getSelectedDate());
     }
 
     /**
-     * Rebuilds the month list for calendar's year. The 0-based current month is used as a list
-     * index clamped to the last entry, and calendar then takes the month shown at that index. For
-     * example, with endMonth 3 and December current, index 2 gives "03月", which is March.
+     * Rebuilds the month list for calendar's year. The current month is turned into a list index
+     * relative to the first entry and clamped to the list, and calendar then takes the month
+     * shown at that index. For example, with endMonth 3 and December current, index 2 gives
+     * "03月", which is March.
      */
     private void refreshMonths() {
         months.clear();
@@ -164,7 +167,8 @@ public class DateSelectDialog extends Dialog {
 
         int size = months.size();
         int currentMonth = calendar.get(Calendar.MONTH);
-        int correctMonth = Math.min(currentMonth, size - 1);
+        int firstMonth = Integer.parseInt(months.get(0).replace("月", ""));
+        int correctMonth = Math.max(0, Math.min(currentMonth - (firstMonth - 1), size - 1));
         // The label carries the 月 suffix added by the list, so it is stripped before parsing.
         calendar.set(Calendar.MONTH, Integer.parseInt(months.get(correctMonth).replace("月", "")) - 1);
         month_pv.setSelected(correctMonth);
@@ -318,7 +322,7 @@ public class DateSelectDialog extends Dialog {
             for (int i = startDay; i <= startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
                 days.add(twoDigit(i));
             }
-        } else if (isDifferentDay) {
+        } else {
             years.add(String.valueOf(startYear));
             months.add(twoDigit(startMonth));
 
@@ -370,7 +374,7 @@ public class DateSelectDialog extends Dialog {
 
     /**
      * Does nothing for an invalid date. show() must come first because onCreate binds the views
-     * used below. The pickers are filled only when start is strictly before end, in the order
+     * used below. The pickers are filled only when start is not after end, in the order
      * range, lists, listeners, selection.
      */
     public void showForDate(String date) {
@@ -384,7 +388,7 @@ public class DateSelectDialog extends Dialog {
             long startTime = startCalendar.getTime().getTime();
             long endTime = endCalendar.getTime().getTime();
 
-            if (startTime < endTime) {
+            if (startTime <= endTime) {
                 initRange();
                 populateLists();
                 bindPickerListeners();
@@ -428,6 +432,7 @@ public class DateSelectDialog extends Dialog {
 
         month_pv.setData(months);
         month_pv.setSelected(splitDate[1] + "月");
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, Integer.parseInt(splitDate[1]) - 1);
         // A 200 ms fade and 1.3x scale pulse on the changed picker.
         playPulse(month_pv);
