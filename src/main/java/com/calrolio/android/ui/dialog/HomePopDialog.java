@@ -82,7 +82,7 @@ public class HomePopDialog extends BaseDialog implements View.OnClickListener {
         bottomLayout.setOnClickListener(this);
 
         // The label follows the same order as the click handler: installed app first, then a
-        // cached task whose package check passes, then download with the size.
+        // cached task whose apk has finished downloading, then download with the size.
         if (app != null) {
             bottomLayout.setVisibility(View.VISIBLE);
             if (AppUtils.isInstalledApp(app)) {
@@ -90,7 +90,7 @@ public class HomePopDialog extends BaseDialog implements View.OnClickListener {
                 magicView.setImageResource(R.drawable.app_ic_launch);
             } else {
                 DownloadTask task = DownloadCache.getTask(app.getPackageName());
-                if (task != null && DownloadUtils.isApkInstalled(task.getPackageName())) {
+                if (task != null && isApkDownloaded(task)) {
                     magicText.setText("立即安装(安装包已下载)");
                     magicView.setImageResource(R.drawable.app_ic_install);
                 } else {
@@ -106,6 +106,12 @@ public class HomePopDialog extends BaseDialog implements View.OnClickListener {
         }
         // The icon comes from the caller and is not loaded here.
         appIconView.setImageDrawable(iconDrawable);
+    }
+
+    private boolean isApkDownloaded(DownloadTask task) {
+        String filePath = task.getFilePath();
+        return !TextUtils.isEmpty(filePath)
+                && getContext().getPackageManager().getPackageArchiveInfo(filePath, 0) != null;
     }
 
     private void startDownload() {
@@ -143,7 +149,7 @@ public class HomePopDialog extends BaseDialog implements View.OnClickListener {
                 if (task != null) {
                     int state = task.getState();
                     String packageName = task.getPackageName();
-                    if (DownloadUtils.isApkInstalled(packageName)) {
+                    if (isApkDownloaded(task)) {
                         String filePath = task.getFilePath();
                         AppInstaller.getInstance().install(filePath);
                         return;
