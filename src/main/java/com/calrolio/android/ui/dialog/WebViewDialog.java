@@ -152,7 +152,8 @@ public class WebViewDialog extends BaseDialog {
                             // The qualifier is needed because the callback's url parameter shadows
                             // the field.
                             if (!TextUtils.isEmpty(WebViewDialog.this.url)) {
-                                mViewWebview.loadUrl(WebViewDialog.this.url);
+                                hasError = false;
+                                mViewWebview.loadData(WebViewDialog.this.url,"text/html; charset=UTF-8",null);
                             }
                         }
                     });
