@@ -257,7 +257,7 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
             String version = "版本：" + AppUtils.addVersionPrefix(appInfo.getVersionName()) + "\n";
             String language = "语言：" + appInfo.getLanguage() + "\n";
             String size = "大小：" + AppUtils.formatFileSize(appInfo.getFileSize()) + "\n";
-            String system = "系统：" + this.appInfo.getMinSystemVersion() + "以上\n";
+            String system = "系统：" + appInfo.getMinSystemVersion() + "以上\n";
             // Edit time is in seconds and Date wants milliseconds, e.g. 1600000000 becomes
             // 1600000000000. The long literal keeps the product in long arithmetic.
             String date = "更新：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(appInfo.getEditTime() * 1000L));
@@ -274,6 +274,7 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
         UserInfo author = appInfo.getAuthor();
         if (author != null && !TextUtils.isEmpty(author.getNickname())) {
             mLayoutShareUserInfo.setVisibility(View.VISIBLE);
+            mTvUserInfo.setVisibility(View.VISIBLE);
             mTvUserInfo.setText(Html.fromHtml(
                     "本资源由<font color=\"#00a3f8\">" + author.getNickname() + "</font>分享上传"));
         } else {
