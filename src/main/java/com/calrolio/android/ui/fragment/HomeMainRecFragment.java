@@ -271,10 +271,11 @@ public class HomeMainRecFragment extends BaseMvpFragment<SignTaskPresenter> impl
 
     /**
      * Shows the retry overlay only while no data has arrived. Once showSignStatus has set
-     * dataLoaded, this does nothing.
+     * dataLoaded, this only stops the refresh spinner.
      */
     @Override
     public void hideSignLoading() {
+        mLayoutRefresh.setRefreshing(false);
         if (!dataLoaded) {
             refreshHelper.showError("加载失败，请点击屏幕重试", v -> loadData());
         }
