@@ -126,7 +126,13 @@ public class HomeMineFragment extends BaseMvpFragment<MinePresenter> implements 
                 if (TextUtils.isEmpty(coin) || !TextUtils.isDigitsOnly(coin)) {
                     showToast("请输入数量");
                 } else {
-                    int giftNumInt = Integer.parseInt(coin.trim());
+                    int giftNumInt;
+                    try {
+                        giftNumInt = Integer.parseInt(coin.trim());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入数量");
+                        return;
+                    }
                     // The amount must be a multiple of 20. For example, 40 is sent and 30 is
                     // refused with a toast.
                     if (giftNumInt % 20 != 0) {
