@@ -147,8 +147,9 @@ public class HomeResSubFragment extends BaseListFragment<AppFilterPresenter, App
         // An empty string or an empty parsed list leaves the previous tabs and tagList unchanged.
         // The row is made visible here but never hidden.
         if (!TextUtils.isEmpty(tagIds)) {
-            tagList = TagInfo.parseList(tagIds);
-            if (tagList != null && tagList.size() > 0) {
+            List<TagInfo> parsed = TagInfo.parseList(tagIds);
+            if (parsed != null && parsed.size() > 0) {
+                tagList = parsed;
                 tagTabLayout.setVisibility(View.VISIBLE);
                 List<String> tabNames = new ArrayList<String>();
                 tabNames.add("全部标签");
