@@ -57,6 +57,11 @@ public class HomeTagFragment extends BaseFragment implements HomeTagPresenter.Ta
     private void createTagButtons(){
         Context context = getActivity();
         if(context == null) return;
+        if(tagButtons != null){
+            for(Button old : tagButtons){
+                mLayoutTags.removeView(old);
+            }
+        }
         tagButtons = new ArrayList<>();
         int count = Math.min(tags.size(), tagSizes.length);
         for(int i = 0; i < count; i++){
@@ -71,7 +76,7 @@ public class HomeTagFragment extends BaseFragment implements HomeTagPresenter.Ta
             btn.setTextColor(getResources().getColor(R.color.common_white));
             try {
                 if(!TextUtils.isEmpty(tag.getColor())){
-                    GradientDrawable shape = (GradientDrawable)btn.getBackground();
+                    GradientDrawable shape = (GradientDrawable)btn.getBackground().mutate();
                     shape.setColor(Color.parseColor(tag.getColor()));
                 }
             }catch (Exception e){
