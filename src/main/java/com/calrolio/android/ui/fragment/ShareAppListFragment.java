@@ -62,6 +62,9 @@ public class ShareAppListFragment extends BaseListFragment<ShareAppPresenter2, S
     protected View getFooterView() {
         View view = View.inflate(getActivity(), R.layout.app_view_header_share_game, null);
         tipsText = view.findViewById(R.id.tv_tips);
+        if (!TextUtils.isEmpty(RemoteConfig.shareAppTips)) {
+            tipsText.setText(Html.fromHtml(RemoteConfig.shareAppTips));
+        }
         etKeyword = view.findViewById(R.id.et_keyword);
         btnDelete = view.findViewById(R.id.btn_delete);
         btnUpload = view.findViewById(R.id.btn_upload);
