@@ -32,6 +32,9 @@ public class AutoFitLayout extends RelativeLayout {
 
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
+        if (aspectRatio <= 0) {
+            return;
+        }
         ViewGroup.LayoutParams params = getLayoutParams();
         params.height = (int) (getMeasuredWidth() / this.aspectRatio);
         setLayoutParams(params);
