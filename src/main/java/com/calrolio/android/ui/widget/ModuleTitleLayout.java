@@ -87,9 +87,9 @@ public class ModuleTitleLayout extends LinearLayout {
             if (this.titleInfo.getJumpData() != null) {
                 mTvMore.setVisibility(VISIBLE);
                 mIvMoreArrow.setVisibility(VISIBLE);
-                // The listener reads the titleInfo field at click time, so it follows the most
-                // recent setTitleInfo call.
-                mTvMore.setOnClickListener(view -> JumpNavigator.handleJump(this.titleInfo.getJumpData()));
+                // The listener keeps the TitleInfo passed to this call, so a later null call
+                // leaves the visible label working.
+                mTvMore.setOnClickListener(view -> JumpNavigator.handleJump(titleInfo.getJumpData()));
             } else {
                 mTvMore.setVisibility(GONE);
                 mIvMoreArrow.setVisibility(GONE);
