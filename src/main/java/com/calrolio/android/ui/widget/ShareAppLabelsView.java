@@ -289,7 +289,7 @@ public class ShareAppLabelsView extends ViewGroup implements View.OnClickListene
             }
             setWordMargin(bundle.getInt(BUNDLE_KEY_WORD_MARGIN_STATE, wordMargin));
             setLineMargin(bundle.getInt(BUNDLE_KEY_LINE_MARGIN_STATE, lineMargin));
-            setSelectType(SelectType.get(bundle.getInt(BUNDLE_KEY_SELECT_TYPE_STATE, selectType.value)));
+            setSelectType(SelectType.get(bundle.getInt(BUNDLE_KEY_SELECT_TYPE_STATE, selectType == null ? SelectType.NONE.value : selectType.value)));
             setMaxSelect(bundle.getInt(BUNDLE_KEY_MAX_SELECT_STATE, maxSelect));
             ArrayList<String> labels = bundle
                     .getStringArrayList(BUNDLE_KEY_LABELS_STATE);
@@ -325,7 +325,7 @@ public class ShareAppLabelsView extends ViewGroup implements View.OnClickListene
         bundle.putIntArray(BUNDLE_KEY_PADDING_STATE, new int[]{paddingLeft, paddingTop, paddingRight, paddingBottom});
         bundle.putInt(BUNDLE_KEY_WORD_MARGIN_STATE, wordMargin);
         bundle.putInt(BUNDLE_KEY_LINE_MARGIN_STATE, lineMargin);
-        bundle.putInt(BUNDLE_KEY_SELECT_TYPE_STATE, selectType.value);
+        bundle.putInt(BUNDLE_KEY_SELECT_TYPE_STATE, selectType == null ? SelectType.NONE.value : selectType.value);
         bundle.putInt(BUNDLE_KEY_MAX_SELECT_STATE, maxSelect);
         if (!labels.isEmpty()) {
             bundle.putStringArrayList(BUNDLE_KEY_LABELS_STATE, labels);
@@ -616,12 +616,8 @@ public class ShareAppLabelsView extends ViewGroup implements View.OnClickListene
                 }
                 selectedIndexes.add((int) tv.getTag());
             } else {
-                if (labelBackgroundResource != 0) {
-                    tv.setBackgroundResource(labelBackgroundResource);
-                }
-                if (labelTextColor != null) {
-                    tv.setTextColor(labelTextColor);
-                }
+                tv.setBackgroundResource(labelBackgroundResource);
+                tv.setTextColor(labelTextColor == null ? ColorStateList.valueOf(Color.BLACK) : labelTextColor);
                 // The cast to Integer makes remove drop the matching value rather than the element
                 // at that index.
                 selectedIndexes.remove((Integer) tv.getTag());
