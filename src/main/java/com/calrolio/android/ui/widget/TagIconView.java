@@ -104,6 +104,9 @@ public class TagIconView extends CardView {
         viewSize = this.getMeasuredWidth();
         this.post(() -> {
             setRadius((int) (viewSize / 4.0f));
+            if (!TextUtils.isEmpty(tagText)) {
+                setTagTextSize(tagText.length());
+            }
             invalidate();
         });
     }
