@@ -75,6 +75,7 @@ public class CheckListAdapter extends ArrayAdapter<CheckItem> {
         // Hides the divider under the last row only.
         holder.divider.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
         holder.text.setText(item.getText());
+        holder.text.setChecked(checkedItems.contains(item));
 
         //处理选择项目
         final RowHolder clickHolder = holder;
