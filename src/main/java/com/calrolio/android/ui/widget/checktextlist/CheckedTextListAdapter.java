@@ -80,6 +80,7 @@ public class CheckedTextListAdapter extends ArrayAdapter<CheckItem> {
             rowHolder.divider.setVisibility(View.VISIBLE);
 
         rowHolder.checkedText.setText(item.getText());
+        rowHolder.checkedText.setChecked(selectedItems.contains(item));
 
         final RowHolder clickHolder = rowHolder;
 
