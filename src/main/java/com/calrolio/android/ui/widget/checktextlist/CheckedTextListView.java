@@ -41,9 +41,9 @@ public class CheckedTextListView extends LinearLayout implements CheckedTextList
     @Override
     public void onSelectionChanged(ArrayList<CheckItem> items) {
         if (checkType == 1 && items.size() > 1) {
-            // The walk starts at the window's root view, so every CheckedTextView in the hierarchy
-            // with this text is unchecked, not only this list's rows.
-            uncheckMatching(listView.getRootView(), items.get(0).getText());
+            // The walk starts at this list's ListView, so only its own rows with this text are
+            // unchecked.
+            uncheckMatching(listView, items.get(0).getText());
             // This list is the adapter's own selection list, so removing the oldest entry here
             // also shrinks it in the adapter.
             items.remove(0);
