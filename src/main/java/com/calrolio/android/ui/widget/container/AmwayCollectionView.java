@@ -71,6 +71,15 @@ public class AmwayCollectionView extends ABaseItemCollectionView<CommentInfo, Am
                         holder.mTvGameName.setText(appInfo.getAppName());
                         holder.mLayoutGame.setTag(appInfo);
                         holder.mLayoutGame.setOnClickListener(clickListener);
+                    } else {
+                        Glide.with(holder.itemView.getContext())
+                                .load((String) null)
+                                .placeholder(R.drawable.app_img_default_icon)
+                                .into(holder.mIvIcon);
+                        holder.mTvGameName.setText(null);
+                        holder.mLayoutGame.setTag(null);
+                        holder.mLayoutGame.setOnClickListener(null);
+                        holder.mLayoutGame.setClickable(false);
                     }
                     // The avatar, nickname and click handler are bound only when the comment
                     // carries user info.
@@ -83,6 +92,15 @@ public class AmwayCollectionView extends ABaseItemCollectionView<CommentInfo, Am
                         holder.mTvUserName.setText(userInfo.getNickName());
                         holder.mTvUserName.setTag(userInfo);
                         holder.mTvUserName.setOnClickListener(clickListener);
+                    } else {
+                        Glide.with(holder.itemView.getContext())
+                                .load((String) null)
+                                .placeholder(R.drawable.app_img_head_default)
+                                .into(holder.mIvUserHead);
+                        holder.mTvUserName.setText(null);
+                        holder.mTvUserName.setTag(null);
+                        holder.mTvUserName.setOnClickListener(null);
+                        holder.mTvUserName.setClickable(false);
                     }
                     holder.mTvComment.setText(item.getContent());
                 }
