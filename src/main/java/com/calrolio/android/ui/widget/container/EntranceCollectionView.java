@@ -102,9 +102,11 @@ public class EntranceCollectionView extends ABaseItemCollectionView<EntranceInfo
                     } else {
                         holder.mIvIcon.setImageResource(defRes);
                     }
-                    // The title may hold HTML. An empty title leaves the recycled text as it was.
+                    // The title may hold HTML. An empty title clears the recycled text.
                     if (!TextUtils.isEmpty(item.getTitle())) {
                         holder.mTvSortName.setText(Html.fromHtml(item.getTitle()));
+                    } else {
+                        holder.mTvSortName.setText("");
                     }
                     // Visibility is set on every bind, so a recycled tile never keeps a stale dot.
                     holder.mViewRedDot.setVisibility(showRedDot ? VISIBLE : GONE);
