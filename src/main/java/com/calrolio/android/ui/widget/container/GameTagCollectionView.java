@@ -2,6 +2,7 @@ package com.calrolio.android.ui.widget.container;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -58,8 +59,10 @@ public class GameTagCollectionView extends ABaseItemCollectionView<TagInfo, Game
                 // caught and only logged. The tag then keeps its current background color.
                 try {
                     if (!TextUtils.isEmpty(item.getColor())) {
-                        GradientDrawable drawable = (GradientDrawable) holder.mTvTag.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.mTvTag.getBackground().mutate();
                         drawable.setColor(Color.parseColor(item.getColor()));
+                    } else if (holder.mDefaultBackground != null) {
+                        holder.mTvTag.setBackground(holder.mDefaultBackground.newDrawable());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -84,9 +87,13 @@ public class GameTagCollectionView extends ABaseItemCollectionView<TagInfo, Game
         @BindView(R.id.tv_tag)
         TextView mTvTag;
 
+        Drawable.ConstantState mDefaultBackground;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            Drawable background = mTvTag.getBackground();
+            mDefaultBackground = background != null ? background.getConstantState() : null;
         }
     }
 
