@@ -32,6 +32,10 @@ public class GameDetailInfoFragmentTest extends AppTest {
         Activity detail = GameDetailActivityTest.openDetail("101", "剑影江湖");
         TextView get = giftRow(detail, "新手礼包").findViewById(R.id.btn_get);
         assertEquals("领取", get.getText().toString());
+        // 4 of 500 left is under one percent: 剩余：0%, and it can still be claimed.
+        View scarce = giftRow(detail, "VIP专属礼包");
+        assertEquals("剩余：0%", ((TextView) scarce.findViewById(R.id.tv_gift_code)).getText().toString());
+        assertEquals("领取", ((TextView) scarce.findViewById(R.id.btn_get)).getText().toString());
 
         get.performClick();
         waitUntil("the code is shown", () -> ((TextView) giftRow(detail, "新手礼包")

@@ -56,9 +56,13 @@ public class GiftCollectionView extends ABaseItemCollectionView<GiftInfo, GiftCo
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.getTitle())) {
                         holder.mTvTitle.setText(Html.fromHtml(item.getTitle()));
+                    } else {
+                        holder.mTvTitle.setText("");
                     }
                     if (!TextUtils.isEmpty(item.getContent())) {
                         holder.mTvContent.setText(Html.fromHtml(item.getContent()));
+                    } else {
+                        holder.mTvContent.setText("");
                     }
                     // Percentage left, truncated. For example, 3 of 8 gives 37.5, which becomes
                     // 37. With a total of 0, a remaining count above 0 gives Infinity, cast to
@@ -77,7 +81,7 @@ public class GiftCollectionView extends ABaseItemCollectionView<GiftInfo, GiftCo
                     } else {
                         // An unowned gift with stock left shows the percentage and a claim button
                         // that passes the gift id to giftCallback.
-                        if (surplus > 0) {//剩余量大于0
+                        if (item.getRemainCount() > 0) {//剩余量大于0
                             holder.mTvGiftCode.setText(String.format("剩余：%d%%", surplus));
                             holder.mTvTips.setVisibility(View.GONE);
                             holder.mBtnGet.setText("领取");
