@@ -96,6 +96,8 @@ public class GridGameCollectionView extends ABaseItemCollectionView<AppInfo, Gri
                     // The name is parsed as HTML, so the length limit counts the rendered
                     // characters, not the markup.
                     holder.mTvGameName.setText(Html.fromHtml(itemData.getName()));
+                } else {
+                    holder.mTvGameName.setText("");
                 }
                 holder.mBtnMagic.setTag(itemData);
                 holder.mBtnMagic.refreshState();
