@@ -80,13 +80,16 @@ public class HListBannerGameCollectionView extends ABaseItemCollectionView<AppIn
                 }
 
                 AppInfo itemData = getItem(position);
-                // Only the first screenshot is used. A null or empty list skips the banner load.
+                // Only the first screenshot is used. A null or empty list shows the default image.
                 List<ScreenShotInfo> banners = itemData.getScreenshotList();
                 if (banners != null && banners.size() > 0) {
                     Glide.with(HListBannerGameCollectionView.this.getContext())
                             .load(banners.get(0).getUrl())
                             .placeholder(R.drawable.app_img_default_image)
                             .into(holder.mIvBanner);
+                } else {
+                    Glide.with(HListBannerGameCollectionView.this.getContext()).clear(holder.mIvBanner);
+                    holder.mIvBanner.setImageResource(R.drawable.app_img_default_image);
                 }
                 // The icon caches its source data on disk and loads at high priority. The default
                 // icon shows while loading and on failure.
