@@ -53,9 +53,11 @@ public class MessageCollectionView extends ItemCollectionView<MessageInfo, Messa
                 super.onBindViewHolder(holder, position);
                 MessageInfo messageInfo = getItem(position);
                 if (messageInfo != null && !TextUtils.isEmpty(messageInfo.getIntro())) {
-                    // The intro is rendered as HTML. A null message or an empty intro leaves the
-                    // text view untouched.
+                    // The intro is rendered as HTML. A null message or an empty intro clears the
+                    // text view.
                     holder.mTvText.setText(Html.fromHtml(messageInfo.getIntro()));
+                } else {
+                    holder.mTvText.setText(null);
                 }
                 // Both branches set visibility because holders are recycled. The last row hides
                 // its divider.
