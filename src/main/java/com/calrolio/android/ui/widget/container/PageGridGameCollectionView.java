@@ -88,6 +88,11 @@ public class PageGridGameCollectionView extends ItemCollectionView<AppInfo, Grid
             int pages = (int) Math.ceil(this.datas.size() / 8.0F);
             pageCount = pages;
             init();
+        } else {
+            pageCount = 0;
+        }
+        if (pageCount == 0) {
+            super.setDatas(new ArrayList<AppInfo>());
         }
     }
 
