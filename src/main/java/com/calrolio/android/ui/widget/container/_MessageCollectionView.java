@@ -58,9 +58,11 @@ public class _MessageCollectionView extends ABaseItemCollectionView<MessageInfo,
             public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 MessageInfo i = getItem(position);
-                // The intro is rendered as HTML. Without an intro the text view is left untouched.
+                // The intro is rendered as HTML. Without an intro the text view is cleared.
                 if (i != null && !TextUtils.isEmpty(i.getIntro())) {
                     holder.mTvText.setText(Html.fromHtml(i.getIntro()));
+                } else {
+                    holder.mTvText.setText("");
                 }
 
                 // The divider is hidden only under the last row and restored on others, because
@@ -72,7 +74,7 @@ public class _MessageCollectionView extends ABaseItemCollectionView<MessageInfo,
                 }
 
                 // 无跳转数据的消息显示后即记为已读
-                if (i.getJumpData() == null) {
+                if (i != null && i.getJumpData() == null) {
                     AppPrefs.getInstance().setLastHomeMsg(i.getIntro());
                 }
 
