@@ -286,10 +286,11 @@ public class AlbumBuilder {
             AlbumSetting.gifSelectable = false;
             AlbumSetting.videoSelectable = true;
         }
-        // -1 marks a limit as unset. If either limit is set, maxCount becomes their sum and
+        // -1 marks a limit as unset. If either limit is set, maxCount becomes the sum of the set limits and
         // replaces setMaxCount; 9 images and 3 videos give 12.
         if (AlbumSetting.maxImageCount != -1 || AlbumSetting.maxVideoCount != -1) {
-            AlbumSetting.maxCount = AlbumSetting.maxImageCount + AlbumSetting.maxVideoCount;
+            AlbumSetting.maxCount = (AlbumSetting.maxImageCount == -1 ? 0 : AlbumSetting.maxImageCount)
+                    + (AlbumSetting.maxVideoCount == -1 ? 0 : AlbumSetting.maxVideoCount);
         }
     }
 
