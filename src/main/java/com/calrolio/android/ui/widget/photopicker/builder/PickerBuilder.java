@@ -107,7 +107,7 @@ public class PickerBuilder {
       PickerConfig.showVideo = true;
     }
     // 总数
-    if (PickerConfig.minCount != -1 || PickerConfig.extraCount != -1) {
+    if (PickerConfig.minCount != -1 && PickerConfig.extraCount != -1) {
       PickerConfig.count = PickerConfig.minCount + PickerConfig.extraCount;
     }
   }
