@@ -76,7 +76,7 @@ public class ScreenShotAdapter extends BaseAdapter {
      */
     public int getCount() {
         int count = 0;
-        if (!TextUtils.isEmpty(appUrl)) {
+        if (!TextUtils.isEmpty(appUrl) && screenShots != null && screenShots.size() > 0) {
             count = 1;
         }
 
@@ -143,7 +143,12 @@ public class ScreenShotAdapter extends BaseAdapter {
         String mediumurl = screenShot.getUrl();
         imageView.setImageUrl(mediumurl);
 
-        Glide.with(BaseApplication.getAppContext()).load(mediumurl)
+        Object previousTarget = view.getTag(R.id.focus_image);
+        if (previousTarget instanceof Target) {
+            Glide.with(BaseApplication.getAppContext()).clear((Target<?>) previousTarget);
+        }
+
+        SimpleTarget<Drawable> screenShotTarget = Glide.with(BaseApplication.getAppContext()).load(mediumurl)
                 .placeholder(R.drawable.app_img_screenshot)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -166,10 +171,16 @@ public class ScreenShotAdapter extends BaseAdapter {
                     }
                 }).into(new SimpleTarget<Drawable>() {
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+            }
+
+            @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
             }
         });
+        view.setTag(R.id.focus_image, screenShotTarget);
 
         if (!TextUtils.isEmpty(appUrl) && index == 0) {
             play.setVisibility(View.VISIBLE);
