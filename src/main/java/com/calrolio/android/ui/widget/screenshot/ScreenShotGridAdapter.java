@@ -81,7 +81,7 @@ public class ScreenShotGridAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         int count = 0;
-        if (!TextUtils.isEmpty(webUrl)) {
+        if (!TextUtils.isEmpty(webUrl) && screenShots != null && !screenShots.isEmpty()) {
             count = 1;
         }
         count += screenShots != null ? screenShots.size() : 0;
@@ -134,12 +134,7 @@ public class ScreenShotGridAdapter extends BaseAdapter {
                         return false;
                     }
                 })
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        imageView.setImageDrawable(resource);
-                    }
-                });
+                .into(imageView);
         if (!TextUtils.isEmpty(webUrl) && position == 0) {
             ivPlay.setVisibility(View.VISIBLE);
             imageView.setOnClickWithoutReloadListener(v -> {
