@@ -79,7 +79,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter {
         imageView.setImageUrl(imageUrl);
         Glide.with(context)
                 .load(imageUrl)
-                .b(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
