@@ -66,7 +66,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (itemCount > 0) {
-            // itemWidth changes only here, so it reflects the tab count at the last size change.
+            // itemWidth is also set in setTitles, so it follows both the width and the tab count.
             this.itemWidth = w / itemCount;
         }
     }
@@ -105,6 +105,9 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         itemCount = titles.length;
         // Counts start at 0, so every badge stays hidden until setBadgeCount; null titles throw.
         itemCounts = new int[titles.length];
+        if (itemCount > 0) {
+            itemWidth = getWidth() / itemCount;
+        }
         rebuildItems();
     }
 
