@@ -165,8 +165,12 @@ public class AppUtils {
 
     public static String getPathFromUri(Uri uri) {
         Cursor cursor = BaseApplication.getAppContext().getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("_data"));
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex("_data"));
+        } finally {
+            cursor.close();
+        }
     }
 
     public static void setGenderIcon(ImageView imageView, int gender) {
