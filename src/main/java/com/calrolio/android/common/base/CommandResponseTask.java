@@ -24,13 +24,15 @@ public class CommandResponseTask extends BaseCommandTask {
             return;
         }
         // Blocks until IdentifierHelper reports initialized, which needs its initializer to notify
-        // on this same instance. An interrupt is only logged and the request goes ahead.
+        // on this same instance. An interrupt is logged and the request is dropped.
         synchronized (IdentifierHelper.getInstance()) {
-            if (!IdentifierHelper.getInstance().isInitialized()) {
+            while (!IdentifierHelper.getInstance().isInitialized()) {
                 try {
                     IdentifierHelper.getInstance().wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
