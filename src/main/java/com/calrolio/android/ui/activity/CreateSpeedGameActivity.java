@@ -197,7 +197,11 @@ public class CreateSpeedGameActivity extends BaseTitleActivity<SpeedAppUploadPre
                 try {
                     File file = new File(localAppInfo.getFilePath());
                     ApkFile apkFile = new ApkFile(file);
-                    localAppInfo.setMinSdkVersion(apkFile.getApkMeta().getMinSdkVersion());
+                    try {
+                        localAppInfo.setMinSdkVersion(apkFile.getApkMeta().getMinSdkVersion());
+                    } finally {
+                        apkFile.close();
+                    }
                     if (localAppInfo.getIcon() == null) {
                         localAppInfo.setIcon(AppUtils.loadAppIcon(localAppInfo.getPackageName(),
                                 localAppInfo.getFilePath()));
