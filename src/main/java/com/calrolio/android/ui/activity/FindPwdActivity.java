@@ -38,6 +38,8 @@ public class FindPwdActivity extends BaseTitleActivity<ResetPasswordPresenter> i
     @BindView(R.id.btn_reset)
     Button mBtnReset;
 
+    private CountDownTimer mTimer;
+
     @Override
     @OnClick({R.id.btn_reset, R.id.tv_get_code})
     public void onClick(View v) {
@@ -65,7 +67,7 @@ public class FindPwdActivity extends BaseTitleActivity<ResetPasswordPresenter> i
         // Disabled for the whole countdown so a code cannot be requested again until onFinish
         // re-enables it.
         mTvGetCode.setEnabled(false);
-        new CountDownTimer(60 * 1000, 1000) {
+        mTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Ticks come every 1000 ms over 60 000 ms; the remainder is truncated to whole
@@ -79,7 +81,8 @@ public class FindPwdActivity extends BaseTitleActivity<ResetPasswordPresenter> i
                 mTvGetCode.setEnabled(true);
                 mTvGetCode.setText("获取验证码");
             }
-        }.start();
+        };
+        mTimer.start();
     }
 
     /**
@@ -111,6 +114,14 @@ public class FindPwdActivity extends BaseTitleActivity<ResetPasswordPresenter> i
     @Override
     protected int getLayoutId() {
         return R.layout.app_activity_find_pwd;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
