@@ -152,6 +152,7 @@ public class UserProtocolDialog extends CommonDialog {
                         public void onClick(View v) {
                             // Retry reloads the remote URL only when it is non-empty.
                             if (!TextUtils.isEmpty(RemoteConfig.userProtocolUrl)) {
+                                hasError = false;
                                 webView.loadUrl(RemoteConfig.userProtocolUrl);
                             }
                         }
