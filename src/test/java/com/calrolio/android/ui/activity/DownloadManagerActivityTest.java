@@ -60,7 +60,7 @@ public class DownloadManagerActivityTest extends AppTest {
                 int half = Math.max(from, file.length / 2);
                 out.write(file, from, half - from);
                 out.flush();
-                rest.await(10, TimeUnit.SECONDS);
+                rest.await(60, TimeUnit.SECONDS);
                 out.write(file, half, file.length - half);
             } catch (Exception e) {
                 // the app hung up
