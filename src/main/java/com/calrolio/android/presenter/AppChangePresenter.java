@@ -21,7 +21,7 @@ public class AppChangePresenter extends BackgroundPresenter<AppChangePresenter.A
     public void initActions(ArrayList<String> actions) {
         super.initActions(actions);
 
-        // Every action here is matched in onReceive2, and all of them lead to the same callback.
+        // Every action here is matched in onBroadcastReceived, and all of them lead to the same callback.
         actions.add("com.kuyu.android.APP_INSTALL");
         actions.add("com.kuyu.android.APP_REMOVE");
         actions.add("com.kuyu.android.APP_REPLACE");
@@ -31,8 +31,8 @@ public class AppChangePresenter extends BackgroundPresenter<AppChangePresenter.A
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         // The view gets no action or package name, only the fact that something changed, so it can
         // only refresh as a whole.

@@ -52,8 +52,8 @@ public class CommentListPresenter2 extends ListPresenter<CommentListPresenter2.C
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())
                 || TextUtils.equals("com.kuyu.android.LOGOUT_SUCCESS", intent.getAction())
                 || TextUtils.equals("com.kuyu.android.SEND_COMMENT_SUCCESS", intent.getAction())

@@ -85,14 +85,14 @@ public class CustomInfoPresenter extends ListPresenter<CustomInfoPresenter.Custo
     @Override
     public void initActions(ArrayList<String> actions) {
         super.initActions(actions);
-        // Registered so that onReceive2 below reloads the list after a submission succeeds.
+        // Registered so that onBroadcastReceived below reloads the list after a submission succeeds.
         actions.add("com.kuyu.android.SEND_CUSTOM_SUCCESS");
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
+    public void onBroadcastReceived(Context context, Intent intent) {
         // Super runs first so the base class still handles its own actions.
-        super.onReceive2(context, intent);
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.kuyu.android.SEND_CUSTOM_SUCCESS", intent.getAction())) {
             loadNextPage();

@@ -35,7 +35,7 @@ public class DownloadReceiverPresenter extends BackgroundPresenter<DownloadRecei
     public void initActions(ArrayList<String> actions) {
         super.initActions(actions);
 
-        // onReceive2 handles each of these actions, so each must be listed here.
+        // onBroadcastReceived handles each of these actions, so each must be listed here.
         actions.add("com.kuyu.android.INSTALL_STATE_CHANGED");
         actions.add("com.kuyu.android.APP_INSTALL");
         actions.add("com.kuyu.android.APP_REMOVE");
@@ -57,8 +57,8 @@ public class DownloadReceiverPresenter extends BackgroundPresenter<DownloadRecei
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
 
         if (TextUtils.equals("com.kuyu.android.INSTALL_STATE_CHANGED", action)) {

@@ -167,8 +167,8 @@ public class HomePresenter extends BackgroundPresenter<HomePresenter.HomeView> {
      * LOGOUT_SUCCESS also calls onLoginSuccess, so that callback covers both login and logout.
      */
     @Override
-    public void onReceive2(Context mContext, Intent intent) {
-        super.onReceive2(mContext, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())) {
             this.view.onLoginSuccess();

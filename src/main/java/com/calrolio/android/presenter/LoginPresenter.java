@@ -144,8 +144,8 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
     }
 
     @Override
-    public void onReceive2(Context mContext, Intent intent) {
-        super.onReceive2(mContext, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())) {
             if (ownLoginPending) {

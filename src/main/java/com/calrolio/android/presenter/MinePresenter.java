@@ -124,7 +124,7 @@ public class MinePresenter extends BackgroundPresenter<MinePresenter.MineView> {
     public void initActions(ArrayList<String> actions) {
         super.initActions(actions);
 
-        // Every action matched in onReceive2 must be listed here.
+        // Every action matched in onBroadcastReceived must be listed here.
         actions.add("com.kuyu.android.LOGIN_SUCCESS");
         actions.add("com.kuyu.android.LOGOUT_SUCCESS");
         actions.add("com.kuyu.android.ACTION_USERINFO_CHANGED");
@@ -132,8 +132,8 @@ public class MinePresenter extends BackgroundPresenter<MinePresenter.MineView> {
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())) {
             // 登录成功

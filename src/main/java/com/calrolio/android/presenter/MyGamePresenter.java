@@ -20,13 +20,13 @@ public class MyGamePresenter extends ListPresenter<MyGamePresenter.MyGameView, T
     @Override
     public void initActions(ArrayList<String> actions) {
         super.initActions(actions);
-        // onReceive2 handles this action, so it must be listed here.
+        // onBroadcastReceived handles this action, so it must be listed here.
         actions.add("com.kuyu.android.REFRESH_MY_GAME_LIST");
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
 
         if (TextUtils.equals("com.kuyu.android.REFRESH_MY_GAME_LIST", action)) {

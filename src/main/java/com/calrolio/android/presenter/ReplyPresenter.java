@@ -94,9 +94,9 @@ public class ReplyPresenter extends ListPresenter<ReplyPresenter.ReplyView, Repl
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
+    public void onBroadcastReceived(Context context, Intent intent) {
         // Super runs first so the base actions still run.
-        super.onReceive2(context, intent);
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())
                 || TextUtils.equals("com.kuyu.android.LOGOUT_SUCCESS", intent.getAction())) {

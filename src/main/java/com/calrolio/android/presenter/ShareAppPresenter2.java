@@ -46,13 +46,13 @@ public class ShareAppPresenter2 extends ListPresenter<ShareAppPresenter2.ShareAp
     @Override
     public void initActions(ArrayList<String> actions) {
         super.initActions(actions);
-        // Registered so that a submitted share app reloads the list in onReceive2.
+        // Registered so that a submitted share app reloads the list in onBroadcastReceived.
         actions.add("com.kuyu.android.SUBMIT_SHARE_APP_SUCCESS");
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.kuyu.android.SUBMIT_SHARE_APP_SUCCESS", intent.getAction())) {
             loadNextPage();
         }

@@ -84,14 +84,14 @@ public class SignTaskPresenter extends BackgroundPresenter<SignTaskPresenter.Sig
     public void initActions(ArrayList<String> actions) {
         super.initActions(actions);
 
-        // onReceive2 handles both actions, so both must be listed here.
+        // onBroadcastReceived handles both actions, so both must be listed here.
         actions.add("com.kuyu.android.LOGIN_SUCCESS");
         actions.add("com.kuyu.android.LOGOUT_SUCCESS");
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         // Login and logout both reload the sign status.
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())) {

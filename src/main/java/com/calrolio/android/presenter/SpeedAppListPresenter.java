@@ -58,8 +58,8 @@ public class SpeedAppListPresenter extends ListPresenter<SpeedAppListPresenter.S
      * Any of the four install broadcasts asks the view to refresh rather than reloading here.
      */
     @Override
-    public void onReceive2(Context mContext, Intent intent) {
-        super.onReceive2(mContext, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals(intent.getAction(), "com.kuyu.android.APP_INSTALL")
                 || TextUtils.equals(intent.getAction(), "com.kuyu.android.APP_REMOVE")

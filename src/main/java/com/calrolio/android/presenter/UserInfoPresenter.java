@@ -107,8 +107,8 @@ public class UserInfoPresenter extends BackgroundPresenter<UserInfoPresenter.Use
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Any other action is ignored.
         if (TextUtils.equals("com.kuyu.android.ACTION_USERINFO_CHANGED", intent.getAction())) {
             view.onUserInfoChanged();

@@ -25,7 +25,7 @@ public class AppListPresenter<V extends AppListPresenter.AppListView, M>
 
     /**
      * APP_INSTALL, APP_REMOVE and APP_REPLACE match the actions sent by AppStateReceiver. This
-     * list must stay in step with the checks in onReceive2.
+     * list must stay in step with the checks in onBroadcastReceived.
      */
     @Override
     public void initActions(ArrayList<String> actionList) {
@@ -60,8 +60,8 @@ public class AppListPresenter<V extends AppListPresenter.AppListView, M>
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Any of the registered actions triggers a full refreshAppList, not an update of a single
         // item.
         if (TextUtils.equals(intent.getAction(), "com.kuyu.android.APP_INSTALL")

@@ -66,14 +66,14 @@ public class BasePresenter<V> {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     super.onReceive(context, intent);
-                    onReceive2(context, intent);
+                    onBroadcastReceived(context, intent);
                 }
             };
             BroadcastHelper.register(receiver, intentFilter);
         }
     }
 
-    protected void onReceive2(Context context, Intent intent) {
+    protected void onBroadcastReceived(Context context, Intent intent) {
 
     }
 
