@@ -52,16 +52,16 @@ public class AppFilterPresenter extends ListPresenter<AppFilterPresenter.AppFilt
     }
 
     /**
-     * Setting a filter calls loadNextPage right away. The new value applies from that request on.
+     * Setting a filter calls reload right away. The new value applies from that request on.
      */
     public void setRegionFilter(String regionFilter) {
         this.regionFilter = regionFilter;
-        loadNextPage();
+        reload();
     }
 
     public void setTagFilter(String tagFilter) {
         this.tagFilter = tagFilter;
-        loadNextPage();
+        reload();
     }
 
     public interface AppFilterView extends ListPresenter.ListView<AppInfo> {

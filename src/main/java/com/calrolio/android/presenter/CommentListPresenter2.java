@@ -60,8 +60,7 @@ public class CommentListPresenter2 extends ListPresenter<CommentListPresenter2.C
                 || TextUtils.equals("com.kuyu.android.SEND_REPLY_SUCCESS", intent.getAction())) {
 
             {
-                // Each of these broadcasts calls loadNextPage, not a reload from the first page.
-                loadNextPage();
+                reload();
             }
         }
     }

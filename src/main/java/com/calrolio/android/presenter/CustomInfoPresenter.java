@@ -38,7 +38,7 @@ public class CustomInfoPresenter extends ListPresenter<CustomInfoPresenter.Custo
      */
     public void setFilter(String filter) {
         this.filter = filter;
-        loadNextPage();
+        reload();
     }
 
     public void submitCustomInfo(String name, String contact, String content) {
@@ -95,7 +95,7 @@ public class CustomInfoPresenter extends ListPresenter<CustomInfoPresenter.Custo
         super.onBroadcastReceived(context, intent);
 
         if (TextUtils.equals("com.kuyu.android.SEND_CUSTOM_SUCCESS", intent.getAction())) {
-            loadNextPage();
+            reload();
         }
     }
 }

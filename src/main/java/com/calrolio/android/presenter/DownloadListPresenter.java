@@ -56,7 +56,7 @@ public class DownloadListPresenter extends AppListPresenter<DownloadListPresente
      * Called by the adapter after a task is deleted; reloads the list.
      */
     public void onTaskRemoved() {
-        loadNextPage();
+        reload();
     }
 
     public interface DownloadListView extends AppListView<DownloadTask> {

@@ -280,12 +280,12 @@ public class LocalAppPresenter extends ListPresenter<LocalAppPresenter.LocalAppV
     }
 
     /**
-     * Calls the base loadNextPage directly, skipping the override, so the cached list is filtered
+     * Calls the base reload directly, skipping the override, so the cached list is filtered
      * again rather than rescanned.
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        super.loadNextPage();
+        super.reload();
     }
 
     /**
@@ -293,14 +293,14 @@ public class LocalAppPresenter extends ListPresenter<LocalAppPresenter.LocalAppV
      * path.
      */
     @Override
-    public void loadNextPage() {
+    public void reload() {
         if (isSdcard) {
             sdcardAppsCache = null;
         } else {
             installedAppsCache = null;
         }
 
-        super.loadNextPage();
+        super.reload();
     }
 
     public interface LocalAppView extends ListView<LocalAppInfo> {

@@ -100,7 +100,7 @@ public class ReplyPresenter extends ListPresenter<ReplyPresenter.ReplyView, Repl
 
         if (TextUtils.equals("com.kuyu.android.LOGIN_SUCCESS", intent.getAction())
                 || TextUtils.equals("com.kuyu.android.LOGOUT_SUCCESS", intent.getAction())) {
-            loadNextPage();
+            reload();
         }
     }
 }

@@ -43,7 +43,7 @@ public class SearchPresenter extends ListPresenter<SearchPresenter.SearchView, A
             showToast("请输入关键词");
         } else {
             view.onLoadStart();
-            loadNextPage();
+            reload();
 
             UserInfoHelper.updateUserInfo("4");
 

@@ -40,7 +40,7 @@ public class ShareAppPresenter2 extends ListPresenter<ShareAppPresenter2.ShareAp
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        loadNextPage();
+        reload();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ShareAppPresenter2 extends ListPresenter<ShareAppPresenter2.ShareAp
     public void onBroadcastReceived(Context context, Intent intent) {
         super.onBroadcastReceived(context, intent);
         if (TextUtils.equals("com.kuyu.android.SUBMIT_SHARE_APP_SUCCESS", intent.getAction())) {
-            loadNextPage();
+            reload();
         }
     }
 }

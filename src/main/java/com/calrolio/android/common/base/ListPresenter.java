@@ -128,9 +128,9 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
     }
 
     /**
-     * Sends 8194, which reloads page 1 with cursor "0". It does not advance to another page.
+     * Sends 8194, which reloads page 1 with cursor "0".
      */
-    public void loadNextPage() {
+    public void reload() {
         sendEmptyWorkerMessage(8194);
     }
 

@@ -136,9 +136,9 @@ public class ListHelper<M> {
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // A pull gesture asks the presenter for loadNextPage, not for refresh().
+                    // A pull reloads page 1 through the presenter's reload.
                     if (listCallback != null) {
-                        listCallback.loadNextPage();
+                        listCallback.reload();
                     }
                 }
             });

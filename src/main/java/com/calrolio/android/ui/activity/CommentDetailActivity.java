@@ -157,7 +157,7 @@ public class CommentDetailActivity extends BaseListActivity<ReplyPresenter, Repl
         LoadingHelper.getInstance().dismiss();
 
         // 刷新一下列表
-        presenter.loadNextPage();
+        presenter.reload();
 
         // 隐藏键盘
         hideKeyboard();

@@ -50,8 +50,8 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadListPresen
 
     @Override
     public void refreshAppList() {
-        // Reloads the list through the presenter's loadNextPage.
-        presenter.loadNextPage();
+        // Reloads the list from page 1 through the presenter.
+        presenter.reload();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HistoryListActivity extends BaseListActivity<RecentAppPresenter, Ap
                             if (historyStore != null) {
                                 historyStore.deleteByKey(item.getAppId());
                                 // Reloads the list so the removed entry disappears.
-                                presenter.loadNextPage();
+                                presenter.reload();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -62,7 +62,7 @@ public class MySpeedGameListActivity extends BaseListActivity<SpeedAppListPresen
                                 // The list reloads only if deleteByKey returns without throwing. On any
                                 // exception the trace is printed and the list stays as it was.
                                 db.deleteByKey(item.getDbRecord());
-                                presenter.loadNextPage();
+                                presenter.reload();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
