@@ -54,7 +54,7 @@ public class AppInfoRequest extends CommandResponseTask
     data.put("id", id);
     dataList.add(data);
     SignedRequest appInfoRequest = new AppInfoEndpoint();
-    excute(appInfoRequest, dataList);
+    execute(appInfoRequest, dataList);
     return this;
   }
   

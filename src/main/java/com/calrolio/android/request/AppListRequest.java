@@ -57,7 +57,7 @@ public class AppListRequest extends CommandResponseTask {
     data.put("cmd", 10033);
     dataList.add(data);
     SignedRequest appListRquest = new AppListEndpoint();
-    excute(appListRquest, dataList);
+    execute(appListRquest, dataList);
     return this;
   }
   

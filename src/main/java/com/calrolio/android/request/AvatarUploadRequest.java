@@ -47,7 +47,7 @@ public class AvatarUploadRequest extends CommandResponseTask
     Hashtable<String, Object> data = new Hashtable<String, Object>();
     data.put("cmd", 10057);
     dataList.add(data);
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

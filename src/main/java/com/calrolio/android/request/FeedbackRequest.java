@@ -26,7 +26,7 @@ public class FeedbackRequest extends CommandResponseTask
     data.put("contact", contact);
     dataList.add(data);
     SignedRequest signedRequest = new FeedbackEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

@@ -54,7 +54,7 @@ public class GiftInfoRequest extends CommandResponseTask
     data.put("cmd", 10013);
     dataList.add(data);
     SignedRequest giftRequest = new GiftEndpoint();
-    excute(giftRequest, dataList);
+    execute(giftRequest, dataList);
     return this;
   }
   

@@ -62,7 +62,7 @@ public class GradeRequest extends CommandResponseTask
     data.put("cmd", 10048);
     dataList.add(data);
     SignedRequest signedRequest = new GradeEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

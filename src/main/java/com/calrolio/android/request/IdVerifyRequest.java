@@ -26,7 +26,7 @@ public class IdVerifyRequest extends CommandResponseTask
     data.put("idName", idName);
     dataList.add(data);
     SignedRequest signedRequest = new IdVerifyEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

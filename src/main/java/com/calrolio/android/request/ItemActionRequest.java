@@ -26,7 +26,7 @@ public class ItemActionRequest extends CommandResponseTask
     data.put("cmd", 10026);
     dataList.add(data);
     SignedRequest signedRequest = new ItemEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

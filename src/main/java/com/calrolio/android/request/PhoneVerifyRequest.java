@@ -33,7 +33,7 @@ public class PhoneVerifyRequest extends CommandResponseTask
     data.put("phone", phone);
     dataList.add(data);
     SignedRequest signedRequest = new PhoneEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

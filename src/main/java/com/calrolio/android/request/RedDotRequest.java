@@ -58,7 +58,7 @@ public class RedDotRequest extends CommandResponseTask
     data.put("cmd", 10064);
     dataList.add(data);
     SignedRequest signedRequest = new RedDotEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

@@ -37,7 +37,7 @@ public class ReportRequest extends CommandResponseTask
     data.put("content", content);
     dataList.add(data);
     SignedRequest signedRequest = new ReportEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

@@ -73,7 +73,7 @@ public class ShareRequest extends CommandResponseTask
     }
     dataList.add(data);
     SignedRequest signedRequest = new ShareEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

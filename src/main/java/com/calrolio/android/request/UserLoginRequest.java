@@ -31,7 +31,7 @@ public class UserLoginRequest extends CommandResponseTask
     data.put("token", token);
     dataList.add(data);
     SignedRequest signedRequest = new UserEndpoint();
-    excute(signedRequest, dataList);
+    execute(signedRequest, dataList);
     return this;
   }
   

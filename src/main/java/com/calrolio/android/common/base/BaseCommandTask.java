@@ -22,7 +22,7 @@ public abstract class BaseCommandTask extends BaseResponseHandler {
     /**
      * Same as runTask: the request goes out on the calling thread.
      */
-    protected void excute(SignedRequest request, ArrayList<Hashtable<String, Object>> paramList) {
+    protected void execute(SignedRequest request, ArrayList<Hashtable<String, Object>> paramList) {
         runTask(request, paramList);
     }
 
