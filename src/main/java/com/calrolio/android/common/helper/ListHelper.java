@@ -250,10 +250,10 @@ public class ListHelper<M> {
             refreshLayout.setEnabled(true);
         }
         if (loadMoreAdapter != null) {
-            loadMoreAdapter.setLoadMoreEnabled2(true);
+            loadMoreAdapter.setLoadMoreEnabled(true);
             // isEnd is the presenter's flag (hasNext 0). With it the footer is marked ended and no
             // further load-more requests fire.
-            loadMoreAdapter.setLoadMoreEnabled2(!isEnd);
+            loadMoreAdapter.setLoadMoreEnabled(!isEnd);
         }
     }
 
@@ -281,7 +281,7 @@ public class ListHelper<M> {
                     }
                 });
             } else if (loadMoreAdapter != null) {
-                loadMoreAdapter.setLoadMoreEnabled2(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
         }
     }

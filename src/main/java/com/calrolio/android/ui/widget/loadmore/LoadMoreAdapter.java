@@ -113,7 +113,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.emptyText = emptyText;
     }
 
-    public void setLoadMoreEnabled2(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         loadingState.setEnabled(enabled);
         innerAdapter.notifyDataSetChanged();
     }

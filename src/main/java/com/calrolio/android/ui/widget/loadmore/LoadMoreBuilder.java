@@ -31,7 +31,7 @@ public class LoadMoreBuilder {
     }
 
     public LoadMoreBuilder withLoadMore(boolean loadMoreEnabled) {
-        loadMore.setLoadMoreEnabled2(loadMoreEnabled);
+        loadMore.setLoadMoreEnabled(loadMoreEnabled);
         if (!loadMoreEnabled) {
             loadMore.setLoadMoreShown(loadMoreEnabled);
         }
