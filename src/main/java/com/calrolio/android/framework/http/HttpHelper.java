@@ -20,7 +20,7 @@ public class HttpHelper {
 	 * Blocks the calling thread. The callback gets the whole body only for 2xx responses; any
 	 * other status becomes an ErrorLogException.
 	 */
-	public static void execute2(HttpRequest request, ResponseCallback callback) throws ErrorLogException {
+	public static void execute(HttpRequest request, ResponseCallback callback) throws ErrorLogException {
 		OkHttpClient client = buildClient(request);
 		try {
 			Request req = buildRequest(request);

@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 public class RequestDispatcher {
 
 	public static void dispatch(final RequestSource source, ResponseCallback callback) throws ErrorLogException {
-		HttpHelper.execute2(new HttpRequest() {
+		HttpHelper.execute(new HttpRequest() {
 			@Override
 			public String getUrl() {
 				return source.getRequestUrl();
