@@ -496,7 +496,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void showToast(String value) {
             Logger.d(TAG, "showToast");
-            showToast2(value);
+            handleShowToast(value);
         }
 
         /**
@@ -525,7 +525,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void setScreenMode(int value) {
             Logger.d(TAG, "setScreenMode");
-            setScreenMode2(value);
+            handleSetScreenMode(value);
         }
 
         /**
@@ -534,7 +534,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void share(String value) {
             Logger.d(TAG, "share");
-            share2(value);
+            handleShare(value);
         }
 
         /**
@@ -543,7 +543,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void copyText(String value) {
             Logger.d(TAG, "copyText");
-            copyText2(value);
+            handleCopyText(value);
         }
 
         /**
@@ -552,7 +552,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public String getDeviceInfo() {
             Logger.d(TAG, "getDeviceInfo");
-            return getDeviceInfo2();
+            return handleGetDeviceInfo();
         }
 
         /**
@@ -563,7 +563,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public int getNetType() {
             Logger.d(TAG, "getNetType");
-            return getNetType2();
+            return handleGetNetType();
         }
 
         /**
@@ -572,7 +572,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public int installApp(String value) {
             Logger.d(TAG, "installApp");
-            return installApp2(value);
+            return handleInstallApp(value);
         }
 
         /**
@@ -581,7 +581,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void openApp(String value) {
             Logger.d(TAG, "openApp");
-            openApp2(value);
+            handleOpenApp(value);
         }
 
         /**
@@ -599,7 +599,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void callPhone(String value) {
             Logger.d(TAG, "callPhone");
-            callPhone2(value);
+            handleCallPhone(value);
         }
 
         /**
@@ -617,7 +617,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void openBrowser(String value) {
             Logger.d(TAG, "openBrowser");
-            openBrowser2(value);
+            handleOpenBrowser(value);
         }
 
         /**
@@ -626,31 +626,31 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void openUrl(String value) {
             Logger.d(TAG, "openUrl");
-            openUrl2(value);
+            handleOpenUrl(value);
         }
 
         @JavascriptInterface
         public int startDownload(String value) {
             Logger.d(TAG, "startDownload");
-            return startDownload2(value);
+            return handleStartDownload(value);
         }
 
         @JavascriptInterface
         public void stopDownload(String value) {
             Logger.d(TAG, "stopDownload");
-            stopDownload2(value);
+            handleStopDownload(value);
         }
 
         @JavascriptInterface
         public void deleteDownload(String value) {
             Logger.d(TAG, "deleteDownload");
-            deleteDownload2(value);
+            handleDeleteDownload(value);
         }
 
         @JavascriptInterface
         public void getAppState(String value) {
             Logger.d(TAG, "initAppState");
-            getAppState2(value);
+            handleGetAppState(value);
         }
 
         /**
@@ -659,7 +659,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         @JavascriptInterface
         public void jumpToNativePage(String value) {
             Logger.d(TAG, "jumpToNativePage");
-            jumpToNativePage2(value);
+            handleJumpToNativePage(value);
         }
     }
 
@@ -667,7 +667,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         finish();
     }
 
-    protected void showToast2(String value) {
+    protected void handleShowToast(String value) {
         showToast(value);
     }
 
@@ -684,7 +684,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         uiHandler.sendMessage(message);
     }
 
-    protected void setScreenMode2(int value) {
+    protected void handleSetScreenMode(int value) {
         int screenMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         if (value == 1) {
             //横屏
@@ -698,7 +698,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         setRequestedOrientation(screenMode);
     }
 
-    protected void share2(String value) {
+    protected void handleShare(String value) {
         if (!TextUtils.isEmpty(value)) {
             try {
                 new ShareDialog(this, ShareInfo.fromJson(value)).show();
@@ -708,11 +708,11 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         }
     }
 
-    protected void copyText2(String value) {
+    protected void handleCopyText(String value) {
         AppUtils.copyToClipboard(value);
     }
 
-    protected String getDeviceInfo2() {
+    protected String handleGetDeviceInfo() {
         String jsonValue = "";
         try {
             JSONObject jsonObject = new JSONObject();
@@ -734,7 +734,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         return jsonValue;
     }
 
-    protected int getNetType2() {
+    protected int handleGetNetType() {
         String networkType = NetworkHelper.getNetworkType();
         if (!TextUtils.isEmpty(networkType)) {
             if ("wifi".equals(networkType)) {
@@ -750,7 +750,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         return 0;
     }
 
-    protected int installApp2(String value) {
+    protected int handleInstallApp(String value) {
         Logger.d(TAG, "_installApp" + value);
         DownloadTask task = DownloadTasks.getTask(value);
         String apkPath = DownloadUtils.buildFilePath(DownloadUtils.toAppInfo(task));
@@ -771,7 +771,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         return 0;
     }
 
-    protected void openApp2(String value) {
+    protected void handleOpenApp(String value) {
         Logger.d(TAG, "_openApp" + value);
         AppUtils.launchApp(value);
     }
@@ -782,7 +782,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         }
     }
 
-    protected void callPhone2(String value) {
+    protected void handleCallPhone(String value) {
         try {
             if (!TextUtils.isEmpty(value)) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + value));
@@ -805,15 +805,15 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         return "";
     }
 
-    protected void openBrowser2(String value) {
+    protected void handleOpenBrowser(String value) {
         AppUtils.openUrl(value);
     }
 
-    protected void openUrl2(String value) {
+    protected void handleOpenUrl(String value) {
         JumpNavigator.openWebPage(value, null);
     }
 
-    protected int startDownload2(String jsonString) {
+    protected int handleStartDownload(String jsonString) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             AppInfo app = new AppInfo();
@@ -839,18 +839,18 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         return 0;
     }
 
-    protected void stopDownload2(String value) {
+    protected void handleStopDownload(String value) {
         DownloadUtils.pauseTask(value);
     }
 
-    protected void deleteDownload2(String value) {
+    protected void handleDeleteDownload(String value) {
         DownloadTask down = DownloadTasks.getTask(value);
         if (down != null) {
             DownloadUtils.removeTask(down, true);
         }
     }
 
-    protected void getAppState2(String jsonString) {
+    protected void handleGetAppState(String jsonString) {
         try {
             JSONArray jsonArray = new JSONArray(jsonString);
             if (jsonArray.length() > 0) {
@@ -964,7 +964,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         return state;
     }
 
-    protected void jumpToNativePage2(String value) {
+    protected void handleJumpToNativePage(String value) {
         try {
             JumpInfo jumpInfo = JumpInfo.fromJson(value);
             JumpNavigator.handleJump(jumpInfo);
