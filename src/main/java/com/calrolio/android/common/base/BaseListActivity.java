@@ -79,16 +79,16 @@ public abstract class BaseListActivity<P extends ListPresenter, M> extends BaseT
 	}
 
 	@Override
-	public void onDataLoaded(PageResult<M> pageResult, boolean z) {
+	public void onDataLoaded(PageResult<M> pageResult, boolean isEnd) {
 		if (this.listHelper != null) {
-			this.listHelper.refreshData(pageResult, z);
+			this.listHelper.refreshData(pageResult, isEnd);
 		}
 	}
 
 	@Override
-	public void onMoreDataLoaded(PageResult<M> pageResult, boolean z) {
+	public void onMoreDataLoaded(PageResult<M> pageResult, boolean isEnd) {
 		if (this.listHelper != null) {
-			this.listHelper.appendData(pageResult, z);
+			this.listHelper.appendData(pageResult, isEnd);
 		}
 	}
 

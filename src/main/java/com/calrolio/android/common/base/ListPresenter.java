@@ -28,7 +28,7 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
      */
     @Override
     public void onMessage(Message message) {
-        boolean empty;
+        boolean isEnd;
         switch (message.what) {
             case 65538:
                 if (this.view != null) {
@@ -46,14 +46,13 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
                 if (this.view != null && (message.obj instanceof PageResult)) {
                     PageResult<M> pageResult = (PageResult) message.obj;
                     ListView listView = (ListView) this.view;
-                    // Despite its name, the flag means the list has ended: hasMore == 0 gives
-                    // true. A message whose obj is not a PageResult is ignored.
+                    // A message whose obj is not a PageResult is ignored.
                     if (pageResult.getHasMore() == 0) {
-                        empty = true;
+                        isEnd = true;
                     } else {
-                        empty = false;
+                        isEnd = false;
                     }
-                    listView.onDataLoaded(pageResult, empty);
+                    listView.onDataLoaded(pageResult, isEnd);
                     return;
                 }
                 return;
@@ -62,11 +61,11 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
                     PageResult<M> pageResult = (PageResult) message.obj;
                     ListView listView = (ListView) this.view;
                     if (pageResult.getHasMore() == 0) {
-                        empty = true;
+                        isEnd = true;
                     } else {
-                        empty = false;
+                        isEnd = false;
                     }
-                    listView.onMoreDataLoaded(pageResult, empty);
+                    listView.onMoreDataLoaded(pageResult, isEnd);
                     return;
                 }
                 return;

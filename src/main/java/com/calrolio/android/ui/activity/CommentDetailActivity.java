@@ -391,16 +391,16 @@ public class CommentDetailActivity extends BaseListActivity<ReplyPresenter, Repl
     private ReplyInfo replyTarget;
 
     @Override
-    public void onDataLoaded(PageResult<ReplyInfo> result, boolean isEmpty) {
+    public void onDataLoaded(PageResult<ReplyInfo> result, boolean isEnd) {
 
-        super.onDataLoaded(result, isEmpty);
+        super.onDataLoaded(result, isEnd);
         updateReplyCounts(result);
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<ReplyInfo> result, boolean isEmpty) {
+    public void onMoreDataLoaded(PageResult<ReplyInfo> result, boolean isEnd) {
 
-        super.onMoreDataLoaded(result, isEmpty);
+        super.onMoreDataLoaded(result, isEnd);
         updateReplyCounts(result);
     }
 

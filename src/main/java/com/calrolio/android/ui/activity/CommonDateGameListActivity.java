@@ -83,15 +83,15 @@ public class CommonDateGameListActivity extends BaseListActivity<AppListByTypePr
      * passes true.
      */
     @Override
-    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean isEmpty) {
+    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean isEnd) {
         ((NewGameListAdapter) adapter).refreshDates(result.getExtraData(), false);
-        super.onMoreDataLoaded(result, isEmpty);
+        super.onMoreDataLoaded(result, isEnd);
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> result, boolean isEmpty) {
+    public void onDataLoaded(PageResult<AppInfo> result, boolean isEnd) {
         ((NewGameListAdapter) adapter).refreshDates(result.getExtraData(), true);
-        super.onDataLoaded(result, isEmpty);
+        super.onDataLoaded(result, isEnd);
     }
 
 }

@@ -41,14 +41,14 @@ public class GradeIntroActivity extends BaseListActivity<GradePresenter, GradeIn
     }
 
     @Override
-    public void onDataLoaded(PageResult<GradeInfo> result, boolean loadMore) {
-        super.onDataLoaded(result, loadMore);
+    public void onDataLoaded(PageResult<GradeInfo> result, boolean isEnd) {
+        super.onDataLoaded(result, isEnd);
         scrollToCurrentGrade();
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<GradeInfo> result, boolean refresh) {
-        super.onMoreDataLoaded(result, refresh);
+    public void onMoreDataLoaded(PageResult<GradeInfo> result, boolean isEnd) {
+        super.onMoreDataLoaded(result, isEnd);
         scrollToCurrentGrade();
     }
 

@@ -76,16 +76,16 @@ public class MyShareAppListActivity extends BaseListActivity<ShareAppPresenter, 
     }
 
     @Override
-    public void onDataLoaded(PageResult<ShareAppInfo> result, boolean cache) {
-        super.onDataLoaded(result, cache);
+    public void onDataLoaded(PageResult<ShareAppInfo> result, boolean isEnd) {
+        super.onDataLoaded(result, isEnd);
         // Tips are reapplied on every load, so a later page without tips hides a banner an earlier
         // page showed.
         showTips(result.getTips());
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<ShareAppInfo> result, boolean first) {
-        super.onMoreDataLoaded(result, first);
+    public void onMoreDataLoaded(PageResult<ShareAppInfo> result, boolean isEnd) {
+        super.onMoreDataLoaded(result, isEnd);
         showTips(result.getTips());
     }
 

@@ -103,8 +103,8 @@ public class CustomListFragment extends
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<CustomInfo> pageResult, boolean append) {
-        super.onMoreDataLoaded(pageResult, append);
+    public void onMoreDataLoaded(PageResult<CustomInfo> pageResult, boolean isEnd) {
+        super.onMoreDataLoaded(pageResult, isEnd);
         // A non-empty remote tip, parsed as HTML, replaces the built-in text. tipsView only exists
         // once the header view has been built.
         if (!TextUtils.isEmpty(RemoteConfig.speedTips)) {

@@ -29,8 +29,8 @@ public class GameDetailCommentFragment extends
     private AppInfo appInfo;
 
     @Override
-    public void onMoreDataLoaded(PageResult<CommentInfo> pageResult, boolean hasMore) {
-        super.onMoreDataLoaded(pageResult, hasMore);
+    public void onMoreDataLoaded(PageResult<CommentInfo> pageResult, boolean isEnd) {
+        super.onMoreDataLoaded(pageResult, isEnd);
         updateCommentCount(pageResult);
     }
 
@@ -95,8 +95,8 @@ public class GameDetailCommentFragment extends
     }
 
     @Override
-    public void onDataLoaded(PageResult<CommentInfo> pageResult, boolean hasMore) {
-        super.onDataLoaded(pageResult, hasMore);
+    public void onDataLoaded(PageResult<CommentInfo> pageResult, boolean isEnd) {
+        super.onDataLoaded(pageResult, isEnd);
         updateCommentCount(pageResult);
     }
 

@@ -59,8 +59,8 @@ public class GameNewsListFragment extends BaseListFragment<AppListPresenter2, Ap
      * pass along the server time so the adapter can use it.
      */
     @Override
-    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean hasMore) {
-        super.onMoreDataLoaded(result, hasMore);
+    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean isEnd) {
+        super.onMoreDataLoaded(result, isEnd);
         if (adapter instanceof GameNewsListAdapter) {
             ((GameNewsListAdapter) adapter).setServerTime(result.getServerTime(), false);
         }
@@ -92,8 +92,8 @@ public class GameNewsListFragment extends BaseListFragment<AppListPresenter2, Ap
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> data, boolean hasMore) {
-        super.onDataLoaded(data, hasMore);
+    public void onDataLoaded(PageResult<AppInfo> data, boolean isEnd) {
+        super.onDataLoaded(data, isEnd);
         if (adapter instanceof GameNewsListAdapter) {
             ((GameNewsListAdapter) adapter).setServerTime(data.getServerTime(), true);
         }

@@ -60,8 +60,8 @@ public class GameRankListFragment extends BaseListFragment<AppSearchPresenter, A
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean hasMore) {
-        super.onMoreDataLoaded(result, hasMore);
+    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean isEnd) {
+        super.onMoreDataLoaded(result, isEnd);
         showTips(result.getExtra());
     }
 
@@ -88,8 +88,8 @@ public class GameRankListFragment extends BaseListFragment<AppSearchPresenter, A
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> data, boolean hasMore) {
-        super.onDataLoaded(data, hasMore);
+    public void onDataLoaded(PageResult<AppInfo> data, boolean isEnd) {
+        super.onDataLoaded(data, isEnd);
         showTips(data.getExtra());
     }
 }

@@ -129,17 +129,17 @@ public class HomeResSubFragment extends BaseListFragment<AppFilterPresenter, App
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> result, boolean isRefresh) {
+    public void onDataLoaded(PageResult<AppInfo> result, boolean isEnd) {
         // Adapter state is set before the base class handles the page.
         updateAdapterState(result.getListSize(), true);
-        super.onDataLoaded(result, isRefresh);
+        super.onDataLoaded(result, isEnd);
         loadTags(result.getTagData());
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean isRefresh) {
+    public void onMoreDataLoaded(PageResult<AppInfo> result, boolean isEnd) {
         updateAdapterState(result.getListSize(), false);
-        super.onMoreDataLoaded(result, isRefresh);
+        super.onMoreDataLoaded(result, isEnd);
         loadTags(result.getTagData());
     }
 

@@ -98,16 +98,16 @@ public class LocalAppFragment extends BaseListFragment<LocalAppPresenter, LocalA
     }
 
     @Override
-    public void onDataLoaded(PageResult<LocalAppInfo> result, boolean hasMore) {
-        super.onDataLoaded(result, hasMore);
+    public void onDataLoaded(PageResult<LocalAppInfo> result, boolean isEnd) {
+        super.onDataLoaded(result, isEnd);
         // Uses the server total rather than the size of the loaded page, so the tab count stays
         // the same while paging.
         updateTitle(result.getTotal());
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<LocalAppInfo> result, boolean hasMore) {
-        super.onMoreDataLoaded(result, hasMore);
+    public void onMoreDataLoaded(PageResult<LocalAppInfo> result, boolean isEnd) {
+        super.onMoreDataLoaded(result, isEnd);
         updateTitle(result.getTotal());
     }
 

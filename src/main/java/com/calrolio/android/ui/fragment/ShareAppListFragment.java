@@ -106,8 +106,8 @@ public class ShareAppListFragment extends BaseListFragment<ShareAppPresenter2, S
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<ShareAppInfo> result, boolean hasMore) {
-        super.onMoreDataLoaded(result, hasMore);
+    public void onMoreDataLoaded(PageResult<ShareAppInfo> result, boolean isEnd) {
+        super.onMoreDataLoaded(result, isEnd);
         // A null or empty remote tip shows blank text, so earlier content is not left behind.
         if (!TextUtils.isEmpty(RemoteConfig.shareAppTips)) {
             tipsText.setText(Html.fromHtml(RemoteConfig.shareAppTips));

@@ -25,8 +25,8 @@ public class UserRankListFragment extends BaseListFragment<UserListPresenter, Us
     }
 
     @Override
-    public void onDataLoaded(PageResult<UserInfo> result, boolean hasMore) {
-        super.onDataLoaded(result, hasMore);
+    public void onDataLoaded(PageResult<UserInfo> result, boolean isEnd) {
+        super.onDataLoaded(result, isEnd);
         // The first page passes true and later pages pass false. The instanceof check skips this
         // when some other adapter is in use.
         if (adapter instanceof UserRankListAdapter) {
@@ -35,8 +35,8 @@ public class UserRankListFragment extends BaseListFragment<UserListPresenter, Us
     }
 
     @Override
-    public void onMoreDataLoaded(PageResult<UserInfo> result, boolean hasMore) {
-        super.onMoreDataLoaded(result, hasMore);
+    public void onMoreDataLoaded(PageResult<UserInfo> result, boolean isEnd) {
+        super.onMoreDataLoaded(result, isEnd);
         if (adapter instanceof UserRankListAdapter) {
             ((UserRankListAdapter) adapter).setExtra(result.getExtra(), false);
         }
