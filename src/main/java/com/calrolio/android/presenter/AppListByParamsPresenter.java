@@ -34,7 +34,7 @@ public class AppListByParamsPresenter extends ListPresenter<AppListByParamsPrese
      * field. An unknown mode or a failed request returns null.
      */
     @Override
-    protected PageResult<AppInfo> requestData(int nextPage, String argument) {
+    protected PageResult<AppInfo> requestData(int page, String cursor) {
 
         if (TextUtils.isEmpty(sortOrder)) {
             sortOrder = "0";
@@ -51,27 +51,27 @@ public class AppListByParamsPresenter extends ListPresenter<AppListByParamsPrese
                 // The class request takes an extra empty-string argument before categoryId, which
                 // the other request types do not.
                 request = new AppClassListRequest();
-                ((AppClassListRequest) request).requestAppsByClass(nextPage, argument, getPageSize(), sortOrder, "", categoryId);
+                ((AppClassListRequest) request).requestAppsByClass(page, cursor, getPageSize(), sortOrder, "", categoryId);
                 break;
 
             case 4:
                 request = new AppIdListRequest();
-                ((AppIdListRequest) request).requestAppsById(nextPage, argument, getPageSize(), sortOrder, categoryId);
+                ((AppIdListRequest) request).requestAppsById(page, cursor, getPageSize(), sortOrder, categoryId);
                 break;
 
             case 2:
                 request = new AppTagListRequest();
-                ((AppTagListRequest) request).requestAppsByTag(nextPage, argument, getPageSize(), sortOrder, categoryId);
+                ((AppTagListRequest) request).requestAppsByTag(page, cursor, getPageSize(), sortOrder, categoryId);
                 break;
 
             case 3:
                 request = new AppColumnListRequest();
-                ((AppColumnListRequest) request).requestAppsByColumn(nextPage, argument, getPageSize(), sortOrder, categoryId);
+                ((AppColumnListRequest) request).requestAppsByColumn(page, cursor, getPageSize(), sortOrder, categoryId);
                 break;
 
             case 5:
                 request = new AppSpecialListRequest();
-                ((AppSpecialListRequest) request).requestAppsBySpecial(nextPage, argument, getPageSize(),
+                ((AppSpecialListRequest) request).requestAppsBySpecial(page, cursor, getPageSize(),
                         sortOrder, categoryId);
         }
 

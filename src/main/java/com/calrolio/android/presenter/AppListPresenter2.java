@@ -25,14 +25,14 @@ public class AppListPresenter2 extends ListPresenter<AppListPresenter2.AppListVi
     }
 
     @Override
-    protected PageResult<AppInfo> requestData(int requestType, String offset) {
+    protected PageResult<AppInfo> requestData(int page, String cursor) {
         // A null keyword becomes an empty string, so the request never gets null. The field stays
         // empty from then on.
         if (TextUtils.isEmpty(keyword)) {
             keyword = "";
         }
         AppTagFeedRequest appsRequest = new AppTagFeedRequest();
-        appsRequest.requestAppsByTagOnly(requestType,offset, getPageSize(), keyword);
+        appsRequest.requestAppsByTagOnly(page,cursor, getPageSize(), keyword);
         if (appsRequest.isSuccess()) {
             PageResult result = appsRequest.getResult();
             return result;

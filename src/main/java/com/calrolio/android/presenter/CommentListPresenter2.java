@@ -29,9 +29,9 @@ public class CommentListPresenter2 extends ListPresenter<CommentListPresenter2.C
     }
 
     @Override
-    protected PageResult<CommentInfo> requestData(int requestType, String offset) {
+    protected PageResult<CommentInfo> requestData(int page, String cursor) {
         CommentListRequest commentsRequest = new CommentListRequest();
-        commentsRequest.requestComments(requestType,offset, getPageSize(), targetId);
+        commentsRequest.requestComments(page,cursor, getPageSize(), targetId);
         if (commentsRequest.isSuccess()) {
             PageResult result = commentsRequest.getResult();
             return result;

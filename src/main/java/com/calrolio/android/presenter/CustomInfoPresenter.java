@@ -73,9 +73,9 @@ public class CustomInfoPresenter extends ListPresenter<CustomInfoPresenter.Custo
      * Returns null on any failed response and leaves that case to the base list.
      */
     @Override
-    protected PageResult<CustomInfo> requestData(int cacheVersion, String cacheTime) {
+    protected PageResult<CustomInfo> requestData(int page, String cursor) {
         CustomSearchRequest request = new CustomSearchRequest();
-        request.requestCustomSearch(cacheVersion, cacheTime, getPageSize(), filter);
+        request.requestCustomSearch(page, cursor, getPageSize(), filter);
         if (request.isSuccess()) {
             return request.getResult();
         }

@@ -19,7 +19,7 @@ public class DownloadListPresenter extends AppListPresenter<DownloadListPresente
      * All visible tasks come back as a single page 1, with the total equal to the list size.
      */
     @Override
-    protected PageResult<DownloadTask> requestData(int cacheVersion, String cacheTime) {
+    protected PageResult<DownloadTask> requestData(int page, String cursor) {
         PageResult<DownloadTask> result = new PageResult<>();
         ArrayList<DownloadTask> data = DownloadUtils.getVisibleTasks();
         sortDownloads(data);

@@ -199,7 +199,7 @@ public class LocalAppPresenter extends ListPresenter<LocalAppPresenter.LocalAppV
     }
 
     @Override
-    protected PageResult<LocalAppInfo> requestData(int nextPage, String argument) {
+    protected PageResult<LocalAppInfo> requestData(int page, String cursor) {
         List<LocalAppInfo> allApps;
         if (isSdcard) {
             // An empty list is treated like a missing one, so when no APK matches, every request

@@ -76,9 +76,9 @@ public class ReplyPresenter extends ListPresenter<ReplyPresenter.ReplyView, Repl
      * Returns null on a failed response.
      */
     @Override
-    protected PageResult<ReplyInfo> requestData(int cacheVersion, String cacheTime) {
+    protected PageResult<ReplyInfo> requestData(int page, String cursor) {
         ReplyRequest request = new ReplyRequest();
-        request.fetchReplies(cacheVersion, cacheTime, getPageSize(), topicId, postId);
+        request.fetchReplies(page, cursor, getPageSize(), topicId, postId);
         if (request.isSuccess()) {
             return request.getResult();
         }

@@ -90,11 +90,11 @@ public class SearchPresenter extends ListPresenter<SearchPresenter.SearchView, A
     }
 
     @Override
-    protected PageResult<AppInfo> requestData(int cacheVersion, String cacheTime) {
+    protected PageResult<AppInfo> requestData(int page, String cursor) {
         // An empty keyword sends no request and yields null.
         if (!TextUtils.isEmpty(keyword)) {
             AppSearchRequest request = new AppSearchRequest();
-            request.requestAppSearch(cacheVersion, cacheTime, getPageSize(), keyword);
+            request.requestAppSearch(page, cursor, getPageSize(), keyword);
             if (request.isSuccess()) {
                 return request.getResult();
             }

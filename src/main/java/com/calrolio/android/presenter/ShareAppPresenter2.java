@@ -26,9 +26,9 @@ public class ShareAppPresenter2 extends ListPresenter<ShareAppPresenter2.ShareAp
      * Unlike SearchPresenter, the keyword is sent even when it is null or empty.
      */
     @Override
-    protected PageResult<ShareAppInfo> requestData(int cacheVersion, String cacheTime) {
+    protected PageResult<ShareAppInfo> requestData(int page, String cursor) {
         ShareSearchRequest request = new ShareSearchRequest();
-        request.requestShareSearch(cacheVersion, cacheTime, getPageSize(), keyword);
+        request.requestShareSearch(page, cursor, getPageSize(), keyword);
         if (request.isSuccess()) {
             return request.getResult();
         }

@@ -31,7 +31,7 @@ public class SpeedAppListPresenter extends ListPresenter<SpeedAppListPresenter.S
      * back as one page with currentPage 0 and no total set.
      */
     @Override
-    protected PageResult<SpeedAppInfo> requestData(int nextPage, String argument) {
+    protected PageResult<SpeedAppInfo> requestData(int page, String cursor) {
         PageResult<SpeedAppInfo> result = new PageResult<>();
 
         if (ThisApplication.getDataStore() != null) {

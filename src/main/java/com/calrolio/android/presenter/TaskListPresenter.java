@@ -16,7 +16,7 @@ public class TaskListPresenter extends ListPresenter<TaskListPresenter.TaskListV
     }
 
     @Override
-    protected PageResult<TaskInfo> requestData(int requestType, String offset) {
+    protected PageResult<TaskInfo> requestData(int page, String cursor) {
         TaskRequest taskRequest = new TaskRequest();
         taskRequest.fetchTasks();
         if (taskRequest.isSuccess()) {

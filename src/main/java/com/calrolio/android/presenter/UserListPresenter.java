@@ -23,9 +23,9 @@ public class UserListPresenter extends ListPresenter<UserListPresenter.UserListV
     }
 
     @Override
-    protected PageResult<UserInfo> requestData(int requestType, String offset) {
+    protected PageResult<UserInfo> requestData(int page, String cursor) {
         UserInfoRequest userRequest = new UserInfoRequest();
-        userRequest.fetchUserInfo(requestType,offset, getPageSize(), category);
+        userRequest.fetchUserInfo(page,cursor, getPageSize(), category);
         if (userRequest.isSuccess()) {
             PageResult result = userRequest.getResult();
             return result;
