@@ -69,7 +69,7 @@ public abstract class BaseListActivity<P extends ListPresenter, M> extends BaseT
 	}
 
 	@Override
-	public void onItemUpdated(int i, M m) {
+	public void onItemUpdated(int position, M item) {
 
 	}
 
@@ -93,9 +93,9 @@ public abstract class BaseListActivity<P extends ListPresenter, M> extends BaseT
 	}
 
 	@Override
-	public void onLoadError(int i) {
+	public void onLoadError(int page) {
 		if (this.listHelper != null) {
-			this.listHelper.showError(i);
+			this.listHelper.showError(page);
 		}
 	}
 

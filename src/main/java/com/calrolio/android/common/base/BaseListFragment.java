@@ -80,7 +80,7 @@ public abstract class BaseListFragment<P extends ListPresenter, M> extends BaseM
 	}
 
 	@Override
-	public void onItemUpdated(int i, M m) {
+	public void onItemUpdated(int position, M item) {
 
 	}
 
@@ -104,12 +104,12 @@ public abstract class BaseListFragment<P extends ListPresenter, M> extends BaseM
 	}
 
 	@Override
-	public void onLoadError(int i) {
+	public void onLoadError(int page) {
 		// Set before the null check, so a retry is queued even if the error arrives before
 		// listHelper exists.
 		hasPendingLoad = true;
 		if (this.listHelper != null) {
-			this.listHelper.showError(i);
+			this.listHelper.showError(page);
 		}
 	}
 
