@@ -19,8 +19,8 @@ public class AppListPresenter<V extends AppListPresenter.AppListView, M>
     private AppDownloader downloadObserver;
 
 
-    public AppListPresenter(V v) {
-        super(v);
+    public AppListPresenter(V view) {
+        super(view);
     }
 
     /**

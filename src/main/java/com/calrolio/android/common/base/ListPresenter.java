@@ -18,8 +18,8 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
      */
     private PageResult<M> currentPage;
 
-    public ListPresenter(V v) {
-        super(v);
+    public ListPresenter(V view) {
+        super(view);
     }
 
     /**
