@@ -44,7 +44,7 @@ public class DownloadReceiverPresenter extends BackgroundPresenter<DownloadRecei
     }
 
     @Override
-    public void onDownloadComplete(DownloadTask task, int i1) {
+    public void onDownloadComplete(DownloadTask task, int state) {
         // 下载完成
         view.onDownloadFinished(task.getPackageName());
     }
@@ -96,11 +96,11 @@ public class DownloadReceiverPresenter extends BackgroundPresenter<DownloadRecei
     }
 
     @Override
-    public void onDownloadStateChanged(DownloadTask downloadTask, int i1) {
+    public void onDownloadStateChanged(DownloadTask downloadTask, int state) {
         if (downloadTask != null) {
             // A null task is ignored. Code 6 reports an error with only the package name, and
             // every other code passes the whole task on.
-            if (i1 == 6) {
+            if (state == 6) {
                 // 下载出错
                 view.onDownloadError(downloadTask.getPackageName());
             } else {
