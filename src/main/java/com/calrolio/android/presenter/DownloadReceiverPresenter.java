@@ -10,6 +10,7 @@ import com.calrolio.android.common.download.AppDownloader;
 import com.calrolio.android.data.entity.UserInfo;
 import com.calrolio.android.framework.base.BackgroundPresenter;
 import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
 
 import java.util.ArrayList;
 
@@ -98,9 +99,9 @@ public class DownloadReceiverPresenter extends BackgroundPresenter<DownloadRecei
     @Override
     public void onDownloadStateChanged(DownloadTask downloadTask, int state) {
         if (downloadTask != null) {
-            // A null task is ignored. Code 6 reports an error with only the package name, and
-            // every other code passes the whole task on.
-            if (state == 6) {
+            // A null task is ignored. STATE_FAILED reports an error with only the package name,
+            // and every other state passes the whole task on.
+            if (state == DownloadTaskManager.STATE_FAILED) {
                 // 下载出错
                 view.onDownloadError(downloadTask.getPackageName());
             } else {

@@ -12,6 +12,7 @@ import com.calrolio.android.common.download.DownloadUtils;
 import com.calrolio.android.common.helper.JumpNavigator;
 import com.calrolio.android.framework.base.BaseRecyclerAdapter;
 import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
 import com.calrolio.android.presenter.DownloadListPresenter;
 import com.calrolio.android.ui.adapter.DownloadListAdapter;
 
@@ -69,9 +70,10 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadListPresen
 
     @Override
     public void onDownloadProgressChanged(DownloadTask task, int state) {
-        // Only state 3 updates speed and size text, and only in the row found by the task's tag.
-        // This avoids rebinding the list on every tick. Rows without a visible view are skipped.
-        if (state == 3) {
+        // Only STATE_DOWNLOADING updates speed and size text, and only in the row found by the
+        // task's tag. This avoids rebinding the list on every tick. Rows without a visible view
+        // are skipped.
+        if (state == DownloadTaskManager.STATE_DOWNLOADING) {
             String tag = task.getTag();
             View view = mRecyclerView.findViewWithTag(tag);
             if (view != null) {
