@@ -31,14 +31,14 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
     }
 
     /**
-     * z shows (VISIBLE, 0) or hides (GONE, 8) the button. A resource id of 0 keeps the current
-     * image. The click listener is set again on every call.
+     * visible shows (VISIBLE, 0) or hides (GONE, 8) the button. An iconRes of 0 keeps the
+     * current image. The click listener is set again on every call.
      */
-    protected void setBackButton(boolean z, int i) {
+    protected void setBackButton(boolean visible, int iconRes) {
         if (this.backButton != null) {
-            if (z) {
-                if (i != 0) {
-                    this.backButton.setImageResource(i);
+            if (visible) {
+                if (iconRes != 0) {
+                    this.backButton.setImageResource(iconRes);
                 }
                 this.backButton.setVisibility(0);
                 this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -56,24 +56,24 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
     /**
      * Shows (VISIBLE) or hides (GONE) the whole title bar.
      */
-    protected void setTitleBarVisible(boolean z) {
+    protected void setTitleBarVisible(boolean visible) {
         if (this.titleBar != null) {
-            this.titleBar.setVisibility(z ? 0 : 8);
+            this.titleBar.setVisibility(visible ? 0 : 8);
         }
     }
 
-    protected void setBackButtonVisible(boolean z) {
-        setBackButton(z, 0);
+    protected void setBackButtonVisible(boolean visible) {
+        setBackButton(visible, 0);
     }
 
     /**
      * A null or empty title hides the text view instead of showing a blank one.
      */
-    protected void setTitleText(String str) {
+    protected void setTitleText(String title) {
         if (this.titleText != null) {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(title)) {
                 this.titleText.setVisibility(0);
-                this.titleText.setText(str);
+                this.titleText.setText(title);
                 return;
             }
             this.titleText.setVisibility(8);
@@ -93,21 +93,21 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
         finish();
     }
 
-    protected void bindButton(int i, View.OnClickListener onClickListener) {
-        bindTextButton(i, "", onClickListener);
+    protected void bindButton(int viewId, View.OnClickListener onClickListener) {
+        bindTextButton(viewId, "", onClickListener);
     }
 
     /**
      * A missing view is ignored. Text is applied only when it is non-empty and the view is a
      * TextView, so bindButton keeps the existing label.
      */
-    protected void bindTextButton(int i, String str, View.OnClickListener onClickListener) {
-        View findViewById = findViewById(i);
-        if (findViewById != null) {
-            findViewById.setVisibility(0);
-            findViewById.setOnClickListener(onClickListener);
-            if (!TextUtils.isEmpty(str) && (findViewById instanceof TextView)) {
-                ((TextView) findViewById).setText(str);
+    protected void bindTextButton(int viewId, String text, View.OnClickListener onClickListener) {
+        View view = findViewById(viewId);
+        if (view != null) {
+            view.setVisibility(0);
+            view.setOnClickListener(onClickListener);
+            if (!TextUtils.isEmpty(text) && (view instanceof TextView)) {
+                ((TextView) view).setText(text);
             }
         }
     }
