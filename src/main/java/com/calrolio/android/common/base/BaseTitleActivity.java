@@ -31,7 +31,7 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
     }
 
     /**
-     * visible shows (VISIBLE, 0) or hides (GONE, 8) the button. An iconRes of 0 keeps the
+     * visible shows (VISIBLE) or hides (GONE) the button. An iconRes of 0 keeps the
      * current image. The click listener is set again on every call.
      */
     protected void setBackButton(boolean visible, int iconRes) {
@@ -40,7 +40,7 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
                 if (iconRes != 0) {
                     this.backButton.setImageResource(iconRes);
                 }
-                this.backButton.setVisibility(0);
+                this.backButton.setVisibility(View.VISIBLE);
                 this.backButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -49,7 +49,7 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
                 });
                 return;
             }
-            this.backButton.setVisibility(8);
+            this.backButton.setVisibility(View.GONE);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
      */
     protected void setTitleBarVisible(boolean visible) {
         if (this.titleBar != null) {
-            this.titleBar.setVisibility(visible ? 0 : 8);
+            this.titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -72,11 +72,11 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
     protected void setTitleText(String title) {
         if (this.titleText != null) {
             if (!TextUtils.isEmpty(title)) {
-                this.titleText.setVisibility(0);
+                this.titleText.setVisibility(View.VISIBLE);
                 this.titleText.setText(title);
                 return;
             }
-            this.titleText.setVisibility(8);
+            this.titleText.setVisibility(View.GONE);
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends SwipeBa
     protected void bindTextButton(int viewId, String text, View.OnClickListener onClickListener) {
         View view = findViewById(viewId);
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setOnClickListener(onClickListener);
             if (!TextUtils.isEmpty(text) && (view instanceof TextView)) {
                 ((TextView) view).setText(text);
