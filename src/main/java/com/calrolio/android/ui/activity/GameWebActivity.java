@@ -163,7 +163,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
             //开启WebView调试
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             mWebView.setVerticalScrollBarEnabled(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
