@@ -29,15 +29,15 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
     }
 
     /**
-     * An empty phone or code returns silently, with no toast and no view callback. showLoading is
+     * An empty userId or token returns silently, with no toast and no view callback. showLoading is
      * not called on this path.
      */
-    public void loginByCode(String phone, String yzm) {
-        if (TextUtils.isEmpty(phone)) {
+    public void loginWithToken(String userId, String token) {
+        if (TextUtils.isEmpty(userId)) {
             return;
         }
 
-        if (TextUtils.isEmpty(yzm)) {
+        if (TextUtils.isEmpty(token)) {
             return;
         }
 
@@ -45,7 +45,7 @@ public class LoginPresenter extends BackgroundPresenter<LoginPresenter.LoginView
             @Override
             protected UserLoginRequest compute() {
                 UserLoginRequest request = new UserLoginRequest();
-                request.login(phone, yzm);
+                request.login(userId, token);
 
                 return request;
             }

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseTitleActivity<LoginPresenter>
                 // A saved account logs in with its stored name and password rather than the typed
                 // text. Typed credentials are used once autoFilled has been cleared.
                 if (autoFilled && currentUser != null) {
-                    presenter.loginByCode(currentUser.getUserName(), currentUser.getPassword());
+                    presenter.loginWithToken(currentUser.getUserName(), currentUser.getPassword());
                 } else {
                     presenter.loginWithPassword(mEtUsername.getText().toString(), mEtPassword.getText().toString());
                 }
