@@ -96,33 +96,33 @@ public abstract class BaseDownloadService extends Service implements DownloadTas
 	class DownloadBinder extends Binder implements DownloadBinderApi {
 
 		@Override
-		public boolean addTask(DownloadTaskConfig task, DownloadDispatcher listener) {
-			return taskManager.addTask(task, listener);
+		public boolean addTask(DownloadTaskConfig config, DownloadDispatcher listener) {
+			return taskManager.addTask(config, listener);
 		}
 
 		@Override
-		public void pauseTask(String tag) {
-			taskManager.pauseTask(tag);
+		public void pauseTask(String key) {
+			taskManager.pauseTask(key);
 		}
 
 		@Override
-		public boolean isPaused(String tag) {
-			return taskManager.isPaused(tag);
+		public boolean isPaused(String key) {
+			return taskManager.isPaused(key);
 		}
 
 		@Override
-		public DownloadTask getTask(String tag) {
-			return taskManager.getTask(tag);
+		public DownloadTask getTask(String key) {
+			return taskManager.getTask(key);
 		}
 
 		@Override
-		public void deleteTask(String tag) {
-			taskManager.deleteTask(tag);
+		public void deleteTask(String key) {
+			taskManager.deleteTask(key);
 		}
 
 		@Override
-		public boolean isRunning(String tag) {
-			return taskManager.isRunning(tag);
+		public boolean isRunning(String key) {
+			return taskManager.isRunning(key);
 		}
 
 		@Override
@@ -146,8 +146,8 @@ public abstract class BaseDownloadService extends Service implements DownloadTas
 		}
 
 		@Override
-		public void startTask(DownloadTask taskobj, boolean isSilent) {
-			taskManager.startTask(taskobj, isSilent);
+		public void startTask(DownloadTask task, boolean isSilent) {
+			taskManager.startTask(task, isSilent);
 		}
 
 		@Override

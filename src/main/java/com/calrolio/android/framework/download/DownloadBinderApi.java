@@ -16,26 +16,26 @@ public interface DownloadBinderApi {
 
 	void setCallback(DownloadCallback callback);
 
-	void startTask(DownloadTask taskobj, boolean isSilent);
+	void startTask(DownloadTask task, boolean isSilent);
 
 	void addListener(DownloadDispatcher listener);
 
-	boolean addTask(DownloadTaskConfig downloadTaskCreate, DownloadDispatcher listener);
+	boolean addTask(DownloadTaskConfig config, DownloadDispatcher listener);
 
-	boolean isRunning(String downurl);
+	boolean isRunning(String key);
 
 	ArrayList<DownloadTask> getAllTasks();
 
 	void removeListener(DownloadDispatcher listener);
 
-	void pauseTask(String tag);
+	void pauseTask(String key);
 
 	void addSecondaryListener(DownloadDispatcher listener);
 
-	boolean isPaused(String downurl);
+	boolean isPaused(String key);
 
-	DownloadTask getTask(String downurl);
+	DownloadTask getTask(String key);
 
-	void deleteTask(String tag);
+	void deleteTask(String key);
 
 }
