@@ -125,9 +125,9 @@ public class GiftRecommendPresenter extends BackgroundPresenter<GiftRecommendPre
     public void fillGiftIds(List<GiftInfo> gifts) {
         if (gifts != null && gifts.size() > 0) {
             for (GiftInfo gift : gifts) {
-                QueryBuilder<GiftInfo> gfr = ThisApplication.getDataStore().getGiftInfoDao().queryBuilder();
-                gfr.where(GiftInfoDao.Properties.Id.eq(gift.getId()));
-                GiftInfo giftInfo = gfr.build().unique();
+                QueryBuilder<GiftInfo> query = ThisApplication.getDataStore().getGiftInfoDao().queryBuilder();
+                query.where(GiftInfoDao.Properties.Id.eq(gift.getId()));
+                GiftInfo giftInfo = query.build().unique();
                 if (giftInfo != null) {
                     gift.setCode(giftInfo.getCode());
                 }

@@ -74,15 +74,15 @@ public class SplashPresenter extends BackgroundPresenter<SplashPresenter.SplashV
                     for (int i = 0; i < list.size(); i++) {
                         SplashInfo info = list.get(i);
                         String localFilePath = StoragePaths.imageCacheDir + HashHelper.hash(info.getUrl());
-                        File fileTouXiang = new File(localFilePath);
-                        if (!fileTouXiang.exists()) {
+                        File cachedFile = new File(localFilePath);
+                        if (!cachedFile.exists()) {
                             File file = Glide.with(BaseApplication.getContext())
                                     .load(info.getUrl())
                                     .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                     .get();
                             // Checked again after the download, since the file may have been
                             // written in the meantime.
-                            if (file != null && !fileTouXiang.exists()) {
+                            if (file != null && !cachedFile.exists()) {
                                 FileUtils.copy(file.getPath(), localFilePath);
                             }
                         }

@@ -56,8 +56,8 @@ public class AppListRequest extends CommandResponseTask {
     Hashtable<String, Object> data = new Hashtable<String, Object>();
     data.put("cmd", 10033);
     dataList.add(data);
-    SignedRequest appListRquest = new AppListEndpoint();
-    execute(appListRquest, dataList);
+    SignedRequest request = new AppListEndpoint();
+    execute(request, dataList);
     return this;
   }
   

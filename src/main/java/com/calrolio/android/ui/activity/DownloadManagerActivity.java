@@ -37,7 +37,7 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadListPresen
     }
 
     @Override
-    public void onItemClick(int postion, DownloadTask item) {
+    public void onItemClick(int position, DownloadTask item) {
         // Null items are ignored.
         if (item != null) {
             JumpNavigator.openGameDetail(item.getId(), item.getTitle());

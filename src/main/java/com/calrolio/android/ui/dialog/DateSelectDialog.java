@@ -397,8 +397,8 @@ public class DateSelectDialog extends Dialog {
         }
     }
 
-    private void playPulse(View tareget) {
-        ObjectAnimator.ofPropertyValuesHolder(tareget, PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.3f, 1.0f),
+    private void playPulse(View target) {
+        ObjectAnimator.ofPropertyValuesHolder(target, PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.3f, 1.0f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.3f, 1.0f)).setDuration(200).start();
     }
 

@@ -138,15 +138,15 @@ public class HomeBottomBar extends LinearLayout implements View.OnClickListener 
     /**
      * Clears every tab first, then highlights one. position must be a valid index into tabList.
      */
-    public void setTabSelected(int positiion, View view) {
+    public void setTabSelected(int position, View view) {
         resetTabColors();
         TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setTextColor(selectTextColor);
         ImageView iconView = view.findViewById(R.id.iv_icon);
-        int iconRes = tabList.get(positiion).getIconRes();
+        int iconRes = tabList.get(position).getIconRes();
         iconView.setImageResource(iconRes);
         iconView.setColorFilter(selectTextColor);
-        currentTab = positiion;
+        currentTab = position;
     }
 
     /**

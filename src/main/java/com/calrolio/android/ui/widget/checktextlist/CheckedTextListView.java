@@ -33,8 +33,8 @@ public class CheckedTextListView extends LinearLayout implements CheckedTextList
         inflater.inflate(R.layout.app_check_list, this, true);
         listView = findViewById(R.id.check_list_lv);
 
-        ArrayList<CheckItem> itmes = new ArrayList<>();
-        adapter = new CheckedTextListAdapter(getContext(), android.R.layout.simple_list_item_1, itmes, this);
+        ArrayList<CheckItem> items = new ArrayList<>();
+        adapter = new CheckedTextListAdapter(getContext(), android.R.layout.simple_list_item_1, items, this);
         listView.setAdapter(adapter);
     }
 
