@@ -55,7 +55,7 @@ public class AppListPresenter<V extends AppListPresenter.AppListView, M>
 
     @Override
     public void onDownloadStateChanged(DownloadTask task, int downloadWhat) {
-        AppListView listView = (AppListView) view;
+        AppListView listView = view;
         listView.onDownloadStateChanged(task, downloadWhat);
     }
 
@@ -70,20 +70,20 @@ public class AppListPresenter<V extends AppListPresenter.AppListView, M>
                 || TextUtils.equals(intent.getAction(), "com.kuyu.android.INSTALL_STATE_CHANGED")
                 || TextUtils.equals(intent.getAction(), "com.kuyu.android.ACTION_DOWNLOAD_STATE_CHANGED")
                 || TextUtils.equals(intent.getAction(), "com.kuyu.android.DOWNLOAD_SERVICE_BIND")) {
-            AppListView listView = (AppListView) view;
+            AppListView listView = view;
             listView.refreshAppList();
         }
     }
 
     @Override
     public void onDownloadProgress(DownloadTask task, int state) {
-        AppListView listView = (AppListView) view;
+        AppListView listView = view;
         listView.onDownloadProgressChanged(task, state);
     }
 
     @Override
     public void onDownloadFailed(DownloadTask task, int errorType) {
-        AppListView listView = (AppListView) view;
+        AppListView listView = view;
         listView.onDownloadFailed(task, errorType);
     }
 

@@ -32,20 +32,20 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
         switch (message.what) {
             case 65538:
                 if (this.view != null) {
-                    ((ListView) this.view).onRefreshComplete();
+                    this.view.onRefreshComplete();
                     return;
                 }
                 return;
             case 4101:
                 if (this.view != null) {
-                    ((ListView) this.view).onLoadStart();
+                    this.view.onLoadStart();
                     return;
                 }
                 return;
             case 65537:
                 if (this.view != null && (message.obj instanceof PageResult)) {
                     PageResult<M> pageResult = (PageResult) message.obj;
-                    ListView listView = (ListView) this.view;
+                    ListView listView = this.view;
                     // A message whose obj is not a PageResult is ignored.
                     if (pageResult.getHasMore() == 0) {
                         isEnd = true;
@@ -59,7 +59,7 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
             case 4099:
                 if (this.view != null && (message.obj instanceof PageResult)) {
                     PageResult<M> pageResult = (PageResult) message.obj;
-                    ListView listView = (ListView) this.view;
+                    ListView listView = this.view;
                     if (pageResult.getHasMore() == 0) {
                         isEnd = true;
                     } else {
@@ -71,7 +71,7 @@ public abstract class ListPresenter<V extends ListPresenter.ListView, M> extends
                 return;
             case 4100:
                 if (this.view != null) {
-                    ((ListView) this.view).onLoadError(message.arg1);
+                    this.view.onLoadError(message.arg1);
                     return;
                 }
                 return;
