@@ -34,8 +34,7 @@ public class AppListPresenter2 extends ListPresenter<AppListPresenter2.AppListVi
         AppTagFeedRequest appsRequest = new AppTagFeedRequest();
         appsRequest.requestAppsByTagOnly(page,cursor, getPageSize(), keyword);
         if (appsRequest.isSuccess()) {
-            PageResult result = appsRequest.getResult();
-            return result;
+            return appsRequest.getResult();
         } else {
             return null;
         }

@@ -33,8 +33,7 @@ public class CommentListPresenter2 extends ListPresenter<CommentListPresenter2.C
         CommentListRequest commentsRequest = new CommentListRequest();
         commentsRequest.requestComments(page,cursor, getPageSize(), targetId);
         if (commentsRequest.isSuccess()) {
-            PageResult result = commentsRequest.getResult();
-            return result;
+            return commentsRequest.getResult();
         } else {
             return null;
         }
