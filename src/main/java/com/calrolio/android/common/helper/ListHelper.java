@@ -269,11 +269,11 @@ public class ListHelper<M> {
     /**
      * 显示加载错误
      */
-    public void showError(int errorType) {
+    public void showError(int page) {
         if (statusView != null) {
-            // Type 1 means a full-page retry prompt. Any other type only marks the load-more
+            // Page 1 gets a full-page retry prompt. A later page only marks the load-more
             // footer as ended, so existing items stay visible.
-            if (errorType == 1) {
+            if (page == 1) {
                 statusView.showError("加载失败，请点击屏幕重试", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
