@@ -48,7 +48,7 @@ public class JumpInfo implements Parcelable {
         return url;
     }
 
-    public String toJson2() {
+    public String toJson() {
         Gson gson = new Gson();
         return gson.toJson(this);
     }
@@ -108,6 +108,6 @@ public class JumpInfo implements Parcelable {
 
     /** This jump as JSON text, the form the "jump" extra carries. */
     public String getJumpData() {
-        return toJson2();
+        return toJson();
     }
 }
