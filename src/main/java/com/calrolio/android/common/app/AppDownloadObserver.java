@@ -23,7 +23,7 @@ public class AppDownloadObserver implements DownloadDispatcher {
     public void onDownloadStateChanged(DownloadTask task, int currentState) {
         String path = task.getKey();
         AppInfo appInfo = DownloadUtils.toAppInfo(task);
-        // state 5 is a finished download, state 6 a cancelled one
+        // state 5 is a finished download, state 6 a failed one
         if (currentState == 5) {
             String packageName = appInfo.getPackageName();
             String savePath = task.getFilePath();
