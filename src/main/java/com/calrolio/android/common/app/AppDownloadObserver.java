@@ -11,6 +11,7 @@ import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.download.core.DownloadDispatcher;
 import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
 import com.calrolio.android.framework.util.BroadcastHelper;
 import com.calrolio.android.util.AppUtils;
 
@@ -24,7 +25,7 @@ public class AppDownloadObserver implements DownloadDispatcher {
         String path = task.getKey();
         AppInfo appInfo = DownloadUtils.toAppInfo(task);
         // state 5 is a finished download, state 6 a failed one
-        if (currentState == 5) {
+        if (currentState == DownloadTaskManager.STATE_COMPLETE) {
             String packageName = appInfo.getPackageName();
             String savePath = task.getFilePath();
             // A download of this app's own package installs even when auto-install is off in
@@ -36,15 +37,15 @@ public class AppDownloadObserver implements DownloadDispatcher {
             }
         }
         // Only states 1, 4, 5 and 6 are broadcast. Other states change nothing outside the task.
-        if (currentState == 1
-                || currentState == 4
-                || currentState == 5
-                || currentState == 6) {
+        if (currentState == DownloadTaskManager.STATE_WAITING
+                || currentState == DownloadTaskManager.STATE_PAUSED
+                || currentState == DownloadTaskManager.STATE_COMPLETE
+                || currentState == DownloadTaskManager.STATE_FAILED) {
             // An errorType of -1 marks a state change that is not a failure.
             sendAppBroadcast(task.getKey(), currentState, -1);
-            if (currentState == 5) {
+            if (currentState == DownloadTaskManager.STATE_COMPLETE) {
                 EventReporter.trackEvent("download_finish", task.getAppId(), task.getAppName(), "");
-            } else if (currentState == 6) {
+            } else if (currentState == DownloadTaskManager.STATE_FAILED) {
                 EventReporter.trackEvent("download_cancel", task.getAppId(), task.getAppName(), "");
             }
         }

@@ -2,6 +2,7 @@ package com.calrolio.android.common.download;
 
 import com.calrolio.android.framework.download.core.DownloadDispatcher;
 import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
 
 import java.util.HashMap;
 
@@ -58,7 +59,7 @@ public class AppDownloader implements DownloadDispatcher {
     @Override
     public void onDownloadStateChanged(DownloadTask task, int state) {
         Integer last = states.put(task.getKey(), state);
-        if (state == 3 && last != null && last == 3) {
+        if (state == DownloadTaskManager.STATE_DOWNLOADING && last != null && last == DownloadTaskManager.STATE_DOWNLOADING) {
             listener.onDownloadProgress(task, state);
             listener.onTaskProgress(task, DownloadUtils.getProgress(task));
             return;
@@ -66,9 +67,9 @@ public class AppDownloader implements DownloadDispatcher {
         listener.onDownloadStateChanged(task, state);
         listener.onTaskStateChanged(task, state);
         listener.onDownloadProgress(task, state);
-        if (state == 4) {
+        if (state == DownloadTaskManager.STATE_PAUSED) {
             listener.onDownloadStopped(task, state);
-        } else if (state == 5) {
+        } else if (state == DownloadTaskManager.STATE_COMPLETE) {
             listener.onDownloadComplete(task, state);
         }
     }

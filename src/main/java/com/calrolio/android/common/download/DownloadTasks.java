@@ -10,6 +10,7 @@ import com.calrolio.android.framework.download.DownloadBinderApi;
 import com.calrolio.android.framework.download.DownloadCallback;
 import com.calrolio.android.framework.download.core.DownloadDispatcher;
 import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
 import com.calrolio.android.framework.download.core.model.DownloadTaskConfig;
 import com.calrolio.android.framework.util.FileUtils;
 
@@ -189,7 +190,7 @@ public class DownloadTasks {
      */
     public static boolean isActive(String key) {
         DownloadTask task = getTask(key);
-        return task != null && isRunning(key) && (task.getState() == 2 || task.getState() == 3);
+        return task != null && isRunning(key) && (task.getState() == DownloadTaskManager.STATE_CONNECTING || task.getState() == DownloadTaskManager.STATE_DOWNLOADING);
     }
 
     public static boolean isDownloading(String key) {

@@ -15,6 +15,7 @@ import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.download.core.DownloadDispatcher;
 import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
 import com.calrolio.android.framework.download.core.model.DownloadTaskConfig;
 import com.calrolio.android.framework.util.BroadcastHelper;
 import com.calrolio.android.framework.util.FileUtils;
@@ -38,13 +39,13 @@ public class DownloadUtils {
      */
     public static boolean isTaskUnfinished(String id) {
         DownloadTask task = DownloadTasks.getTask(id);
-        return task != null && task.getState() != 5;
+        return task != null && task.getState() != DownloadTaskManager.STATE_COMPLETE;
     }
 
     public static boolean isTaskComplete(String id) {
         DownloadTask task = DownloadTasks.getTask(id);
         return task != null
-                && task.getState() == 5
+                && task.getState() == DownloadTaskManager.STATE_COMPLETE
                 && FileUtils.isFileExists(task.getFilePath());
     }
 
@@ -379,9 +380,9 @@ public class DownloadUtils {
             int pauseReason = task.getPauseReason();
             // Active means state 1, 2 or 3 and not manually paused.
             if (pauseReason != 1//下载暂停原因不是手动暂停时
-                    && (task.getState() == 1
-                    || task.getState() == 2
-                    || task.getState() == 3)) {
+                    && (task.getState() == DownloadTaskManager.STATE_WAITING
+                    || task.getState() == DownloadTaskManager.STATE_CONNECTING
+                    || task.getState() == DownloadTaskManager.STATE_DOWNLOADING)) {
                 list.add(task);
             }
         }
@@ -398,7 +399,7 @@ public class DownloadUtils {
             // Hidden when complete (state 5) with its package installed, or when paused manually
             // (reason 1). Null entries fail both checks and are kept.
             boolean completeButNotInstall = task != null
-                    && task.getState() == 5
+                    && task.getState() == DownloadTaskManager.STATE_COMPLETE
                     && AppUtils.isPackageInstalled(task.getPackageName());
 
             //手动退出的任务也不显示

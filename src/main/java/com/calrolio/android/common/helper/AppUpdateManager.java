@@ -16,6 +16,7 @@ import com.calrolio.android.data.entity.UpdateInfo;
 import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
 import com.calrolio.android.framework.util.ApkInstaller;
 import com.calrolio.android.framework.util.FileUtils;
 import com.calrolio.android.framework.event.ToastUtils;
@@ -177,7 +178,7 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
                 // Install is offered only when the task is in state 5 and its file still exists.
                 // Otherwise the button starts a download.
                 final boolean isComplete = task != null
-                        && task.getState() == 5
+                        && task.getState() == DownloadTaskManager.STATE_COMPLETE
                         && FileUtils.isFileExists(task.getFilePath());
 
                 if (isComplete) {
@@ -232,7 +233,7 @@ public class AppUpdateManager implements AppDownloader.DownloadListener {
             }
 
             // On state 5, the button is relabeled as install and the downloader is released.
-            if (state == 5) {   // 下载已完成
+            if (state == DownloadTaskManager.STATE_COMPLETE) {   // 下载已完成
                 if (dialog != null) {
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(String.format("立即安装"));
                 }
