@@ -55,8 +55,8 @@ public class AppDownloadObserver implements DownloadDispatcher {
     public void onDownloadFailed(DownloadTask task, int errorType) {
         AppInfo appInfo = DownloadUtils.toAppInfo(task);
         // error types 10, 13 and 17 are not reported
-        if (errorType != 10 &&
-                errorType != 13 &&
+        if (errorType != DownloadTaskManager.ERROR_NETWORK &&
+                errorType != DownloadTaskManager.ERROR_INTERRUPTED &&
                 errorType != 17) {
             EventReporter.trackEvent("download_fail", task.getAppId(), task.getAppName(), "errorType=" + errorType);
         }
