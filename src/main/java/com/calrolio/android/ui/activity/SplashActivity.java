@@ -94,7 +94,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         // The callback ignores isAllGranted, so the splash and countdown run even if permissions
         // are denied.
         PermissionHelper.getInstance().requestStartupPermissions(isAllGranted -> {
-            ((SplashPresenter) presenter).loadSplash();
+            presenter.loadSplash();
             showSplashAndStartCountdown();
         });
     }

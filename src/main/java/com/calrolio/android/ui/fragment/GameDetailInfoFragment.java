@@ -394,7 +394,7 @@ public class GameDetailInfoFragment extends BaseMvpFragment<GiftRecommendPresent
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindInfo(appInfo, giftList, sameGameList, hotGameList);
-        mCollectGift.setGetGiftCallback(giftId -> ((GiftRecommendPresenter) presenter).submitGift(giftId));
+        mCollectGift.setGetGiftCallback(giftId -> presenter.submitGift(giftId));
     }
 
     /**
