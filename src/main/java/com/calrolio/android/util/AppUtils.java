@@ -182,7 +182,7 @@ public class AppUtils {
     public static void setUnderlinedText(TextView textView, String text) {
         if (textView != null && !TextUtils.isEmpty(text)) {
             try {
-                textView.setText(Html.fromHtml(String.format("<u>%s</u>", new Object[]{text})));
+                textView.setText(Html.fromHtml(String.format("<u>%s</u>", text)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -195,7 +195,7 @@ public class AppUtils {
         if (checkAtRuntime) {
             // Context.checkSelfPermission is called reflectively
             try {
-                granted = ((Integer) Class.forName("android.content.Context").getMethod("checkSelfPermission", new Class[]{String.class}).invoke(context, new Object[]{permission})).intValue() == 0;
+                granted = ((Integer) Class.forName("android.content.Context").getMethod("checkSelfPermission", String.class).invoke(context, permission)).intValue() == 0;
             } catch (Exception e) {
             }
             if (granted) {
@@ -277,7 +277,7 @@ public class AppUtils {
         if (bytes <= 0) {
             return "0M";
         }
-        return String.format("%.1f", new Object[]{Float.valueOf((float) (((double) ((float) bytes)) / 1024.0d / 1024.0d))}) + "M";
+        return String.format("%.1f", (float) ((float) bytes / 1024.0 / 1024.0)) + "M";
     }
 
     public static String formatDate(String date, String pattern) {
