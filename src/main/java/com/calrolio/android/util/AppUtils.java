@@ -63,7 +63,7 @@ public class AppUtils {
         long size = 0;
         if (file != null && file.exists()) {
             if (file.isFile()) {
-                size = 0 + file.length();
+                size = file.length();
             } else {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null) {
@@ -133,7 +133,7 @@ public class AppUtils {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        String number = "B";
+        String number;
         if (size > 1073741824) {
             number = String.valueOf(((float) size) / 1.07374182E9f);
             if (number.length() - number.indexOf(".") > 2) {
@@ -155,7 +155,7 @@ public class AppUtils {
             }
             unit = "KB";
         } else {
-            unit = number;
+            unit = "B";
             number = String.valueOf(size);
         }
         sb.append(number);
@@ -654,7 +654,6 @@ public class AppUtils {
     }
 
     public static int[] getScreenSize() {
-        new DisplayMetrics();
         DisplayMetrics displayMetrics = BaseApplication.getAppContext().getApplicationContext().getResources().getDisplayMetrics();
         return new int[]{displayMetrics.widthPixels, displayMetrics.heightPixels};
     }
