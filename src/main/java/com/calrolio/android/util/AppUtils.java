@@ -294,15 +294,15 @@ public class AppUtils {
         Context appContext = BaseApplication.getAppContext();
         if (appContext != null && uri != null) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "text/html");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext.startActivity(intent);
             } catch (Exception e) {
                 try {
-                    Intent fallbackIntent = new Intent("android.intent.action.VIEW");
+                    Intent fallbackIntent = new Intent(Intent.ACTION_VIEW);
                     fallbackIntent.setData(uri);
-                    fallbackIntent.setFlags(268435456);
+                    fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(fallbackIntent);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -638,7 +638,7 @@ public class AppUtils {
                                 ComponentName componentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                                 Intent intent = new Intent();
                                 intent.setComponent(componentName);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appContext.startActivity(intent);
                             }
                         }
@@ -673,7 +673,7 @@ public class AppUtils {
         try {
             Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(chatUri)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(chatUri)));
             }
             opened = true;
         } catch (Exception e) {
