@@ -644,11 +644,11 @@ public class AppUtils {
                         }
                     }
                 } else {
-                    Toast.makeText(appContext, "该应用已卸载", 0).show();
+                    Toast.makeText(appContext, "该应用已卸载", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(appContext, "该应用不能正常启动", 0).show();
+            Toast.makeText(appContext, "该应用不能正常启动", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
