@@ -1,5 +1,6 @@
 package com.calrolio.android.util;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -195,14 +196,14 @@ public class AppUtils {
         if (checkAtRuntime) {
             // Context.checkSelfPermission is called reflectively
             try {
-                granted = ((Integer) Class.forName("android.content.Context").getMethod("checkSelfPermission", String.class).invoke(context, permission)).intValue() == 0;
+                granted = ((Integer) Class.forName("android.content.Context").getMethod("checkSelfPermission", String.class).invoke(context, permission)).intValue() == PackageManager.PERMISSION_GRANTED;
             } catch (Exception e) {
             }
             if (granted) {
                 return true;
             }
             return false;
-        } else if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0) {
+        } else if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -261,7 +262,7 @@ public class AppUtils {
         String deviceId = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) BaseApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-            String permission = "android.permission.READ_PHONE_STATE";
+            String permission = Manifest.permission.READ_PHONE_STATE;
             if (hasPermission(BaseApplication.getAppContext(), permission)) {
                 deviceId = telephonyManager.getDeviceId();
             }
