@@ -766,19 +766,19 @@ public class AppUtils {
     }
 
     /**
-     * False when the view is gone: null, a finishing or destroyed activity, or a fragment that is
+     * False when the host is gone: null, a finishing or destroyed activity, or a fragment that is
      * no longer added.
      */
-    public static boolean isContextAlive(Object view) {
-        if (view == null) {
+    public static boolean isContextAlive(Object host) {
+        if (host == null) {
             return false;
         }
-        if (view instanceof Activity) {
-            Activity activity = (Activity) view;
+        if (host instanceof Activity) {
+            Activity activity = (Activity) host;
             return !activity.isFinishing() && !(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
         }
-        if (view instanceof Fragment) {
-            Fragment fragment = (Fragment) view;
+        if (host instanceof Fragment) {
+            Fragment fragment = (Fragment) host;
             return fragment.isAdded() && isContextAlive(fragment.getActivity());
         }
         return true;
