@@ -192,7 +192,7 @@ public class AppUtils {
 
     public static boolean hasPermission(Context context, String permission) {
         boolean granted = false;
-        boolean checkAtRuntime = Build.VERSION.SDK_INT >= 23;
+        boolean checkAtRuntime = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (checkAtRuntime) {
             // Context.checkSelfPermission is called reflectively
             try {
@@ -314,7 +314,7 @@ public class AppUtils {
 
     @SuppressLint({"NewApi"})
     public static void copyToClipboard(String text) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ((ClipboardManager) BaseApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", text));
             return;
         }
@@ -775,7 +775,7 @@ public class AppUtils {
         }
         if (host instanceof Activity) {
             Activity activity = (Activity) host;
-            return !activity.isFinishing() && !(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+            return !activity.isFinishing() && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
         }
         if (host instanceof Fragment) {
             Fragment fragment = (Fragment) host;

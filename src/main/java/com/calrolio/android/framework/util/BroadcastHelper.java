@@ -29,7 +29,7 @@ public class BroadcastHelper {
         Context context = BaseApplication.getAppContext();
         // From API 33 a runtime receiver states whether other apps may reach it; system
         // broadcasts still arrive at a non-exported one.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

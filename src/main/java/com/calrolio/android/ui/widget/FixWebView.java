@@ -26,7 +26,7 @@ public class FixWebView extends WebView {
     private static Context wrapContext(Context context) {
         Context mWebViewContext = context;
         // Other API levels keep the caller's context.
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mWebViewContext = context.createConfigurationContext(new Configuration());
         }
         return mWebViewContext;
