@@ -27,8 +27,7 @@ public class UserListPresenter extends ListPresenter<UserListPresenter.UserListV
         UserInfoRequest userRequest = new UserInfoRequest();
         userRequest.fetchUserInfo(page,cursor, getPageSize(), category);
         if (userRequest.isSuccess()) {
-            PageResult result = userRequest.getResult();
-            return result;
+            return userRequest.getResult();
         } else {
             // A failed request returns null, not an empty page.
             return null;

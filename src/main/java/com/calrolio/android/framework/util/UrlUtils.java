@@ -13,11 +13,9 @@ public class UrlUtils {
      * @return 编码好的url
      */
     public static String encode(String url) {
-        String s = "";
         // URLEncoder turns an input "+" into "%2B", so only spaces become %20. For example, "a
         // b+c" gives "a%20b%2Bc".
-        s = TextUtils.isEmpty(url) ? "" : (URLEncoder.encode(url).replace("+", "%20"));
-        return s;
+        return TextUtils.isEmpty(url) ? "" : (URLEncoder.encode(url).replace("+", "%20"));
     }
 
     /**
