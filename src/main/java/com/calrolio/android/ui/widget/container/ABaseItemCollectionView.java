@@ -70,7 +70,7 @@ public abstract class ABaseItemCollectionView<M, VH extends RecyclerView.ViewHol
      * Subclasses return null here to get no decoration; initView skips adding a null one.
      */
     protected ItemDecoration getItemDecoration() {
-        ItemDividerDecoration linearDecor = new ItemDividerDecoration(1, 0, ContextCompat.getColor(getContext(), R.color.common_transparent));
+        ItemDividerDecoration linearDecor = new ItemDividerDecoration(LinearLayoutManager.VERTICAL, 0, ContextCompat.getColor(getContext(), R.color.common_transparent));
         return linearDecor;
     }
 

@@ -54,7 +54,7 @@ public class HListBannerGameCollectionView extends ABaseItemCollectionView<AppIn
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
         // The transparent colour makes the divider act only as spacing between cards.
-        ItemDividerDecoration divider = new ItemDividerDecoration(0, AppUtils.dpToPx(8), ContextCompat.getColor(getContext(), R.color.common_transparent));
+        ItemDividerDecoration divider = new ItemDividerDecoration(LinearLayoutManager.HORIZONTAL, AppUtils.dpToPx(8), ContextCompat.getColor(getContext(), R.color.common_transparent));
         return divider;
     }
 

@@ -67,7 +67,7 @@ public class HListGameCollectionView extends ABaseItemCollectionView<AppInfo, HL
 
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new ItemDividerDecoration(0,
+        return new ItemDividerDecoration(LinearLayoutManager.HORIZONTAL,
                 AppUtils.dpToPx(0.0f),
                 ContextCompat.getColor(getContext(), R.color.common_transparent));
     }

@@ -116,9 +116,8 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // 1 is LinearLayoutManager.VERTICAL. The gap reserved here must match the bar size painted
-        // in onDraw.
-        if (this.orientation == 1) {
+        // The gap reserved here must match the bar size painted in onDraw.
+        if (this.orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, this.dividerSize);
         } else {
             outRect.set(0, 0, this.dividerSize, 0);
@@ -131,7 +130,7 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(canvas, parent, state);
         // onDraw paints before the children, so the bars fill the gaps from getItemOffsets. Every
         // visible child gets one, including the last.
-        if (this.orientation == 1) {
+        if (this.orientation == LinearLayoutManager.VERTICAL) {
             this.drawHorizontalDividers(canvas, parent);
         } else {
             this.drawVerticalDividers(canvas, parent);
