@@ -246,10 +246,10 @@ public class MainActivity extends BaseTitleActivity<HomePresenter> implements Ho
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only key-down events with code 4 are consumed; every other key goes to super. From
+        // Only back-key down events are consumed; every other key goes to super. From
         // another tab the press returns to tab 0. On tab 0, a press within 2000 ms of the recorded
         // one exits.
-        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (mMainPager.getCurrentItem() != 0) {
                 selectTab(0);
             } else if (System.currentTimeMillis() - lastBackPressTime > 2000) {
