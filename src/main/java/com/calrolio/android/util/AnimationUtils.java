@@ -3,6 +3,7 @@ package com.calrolio.android.util;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 public class AnimationUtils {
@@ -14,8 +15,8 @@ public class AnimationUtils {
     public static ObjectAnimator createAnimator(View shakeView) {
         if (shakeView != null) {
             ObjectAnimator delShakeAnim = createShakeAnimator(shakeView, 3.1f);
-            // -1 is ValueAnimator.INFINITE, so the shake never ends on its own.
-            delShakeAnim.setRepeatCount(-1);
+            // The shake never ends on its own.
+            delShakeAnim.setRepeatCount(ValueAnimator.INFINITE);
             delShakeAnim.setDuration(1500);
             // When this starts, any other running ObjectAnimator on the same view and properties
             // is cancelled, so shakes don't stack.
