@@ -42,6 +42,7 @@ import com.calrolio.android.ui.widget.photopicker.GlideImageLoader;
 import com.calrolio.android.ui.widget.photopicker.utils.uri.FilePathUtils;
 import com.calrolio.android.ui.widget.easyphotos.Builder.AlbumBuilder;
 import com.calrolio.android.ui.widget.easyphotos.models.album.entity.Photo;
+import com.calrolio.android.ui.widget.easyphotos.ui.EasyPhotosActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -210,7 +211,7 @@ public class SubmitMyAppActivity extends BaseTitleActivity<AppUploadPresenter> i
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 2) {
                 // Screenshots picked from the album
-                for (Photo photo : data.<Photo>getParcelableArrayListExtra("keyOfEasyPhotosResult")) {
+                for (Photo photo : data.<Photo>getParcelableArrayListExtra(EasyPhotosActivity.RESULT_PHOTOS)) {
                     String path = FilePathUtils.getPath(this, photo.getUri());
                     screenshots.add(path);
                 }

@@ -32,6 +32,7 @@ import com.calrolio.android.ui.widget.photopicker.GlideImageLoader;
 import com.calrolio.android.ui.widget.photopicker.utils.uri.FilePathUtils;
 import com.calrolio.android.ui.widget.easyphotos.Builder.AlbumBuilder;
 import com.calrolio.android.ui.widget.easyphotos.models.album.entity.Photo;
+import com.calrolio.android.ui.widget.easyphotos.ui.EasyPhotosActivity;
 import com.calrolio.android.ui.widget.shapeimageview.RoundImageView;
 
 import java.text.SimpleDateFormat;
@@ -344,7 +345,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
         if (resultCode == RESULT_OK && data != null) {
             // 1: picked from the album, 2: returned from the crop screen
             if (requestCode == 1) {
-                ArrayList<Photo> selectedList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> selectedList = data.getParcelableArrayListExtra(EasyPhotosActivity.RESULT_PHOTOS);
                 // A null or empty selection shows a toast and stops, and photoUri keeps its old
                 // value.
                 if (selectedList == null || selectedList.size() == 0) {
