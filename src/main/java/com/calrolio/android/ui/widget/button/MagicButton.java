@@ -13,6 +13,7 @@ import com.calrolio.android.data.entity.AppInfo;
 import com.calrolio.android.framework.activity.ActivityStack;
 import com.calrolio.android.framework.base.BaseApplication;
 import com.calrolio.android.framework.download.core.DownloadTask;
+import com.calrolio.android.framework.download.core.manager.DownloadTaskManager;
 import com.calrolio.android.framework.util.FileUtils;
 import com.calrolio.android.framework.event.ToastUtils;
 import com.calrolio.android.util.AppUtils;
@@ -50,7 +51,7 @@ public class MagicButton extends BaseMagicButton {
 
         if (isActive || isPaused) {
             state = isActive ? 2 : 3;
-        } else if (downloadTask == null || downloadTask.getState() == 5) {
+        } else if (downloadTask == null || downloadTask.getState() == DownloadTaskManager.STATE_COMPLETE) {
             if (AppUtils.isInstalled(appInfo)) {
                 if (AppUtils.hasNewVersion(appInfo)) {
                     state = 6;
@@ -58,7 +59,7 @@ public class MagicButton extends BaseMagicButton {
                     state = 5;
                 }
             } else {
-                if (downloadTask != null && downloadTask.getState() == 5 && FileUtils.fileExists(downloadTask.getFilePath())) {
+                if (downloadTask != null && downloadTask.getState() == DownloadTaskManager.STATE_COMPLETE && FileUtils.fileExists(downloadTask.getFilePath())) {
                     state = 7;
                 } else {
                     state = 1;
@@ -139,7 +140,7 @@ public class MagicButton extends BaseMagicButton {
                             refreshState();
                         } else {
                             DownloadTask task = DownloadTasks.getTask(hash);
-                            if (task != null && task.getState() == 5 && FileUtils.fileExists(task.getFilePath())) {
+                            if (task != null && task.getState() == DownloadTaskManager.STATE_COMPLETE && FileUtils.fileExists(task.getFilePath())) {
                                 String filePath = task.getFilePath();
                                 InstallHelper.getInstance().install(filePath, task.getUrl());
                             } else {
