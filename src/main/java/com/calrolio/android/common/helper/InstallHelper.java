@@ -20,10 +20,11 @@ import com.calrolio.android.framework.util.BroadcastHelper;
 import com.calrolio.android.framework.util.FileUtils;
 import com.calrolio.android.framework.event.ToastUtils;
 
-import java.io.IOException;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -40,7 +41,7 @@ public class InstallHelper
     private static PackageManager packageManager;
     private static HandlerThread handlerThread;
     private static InstallHandler handler;
-    private static HashSet<String> installingPackages;
+    private static Set<String> installingPackages;
 
     private static Hashtable<String, String> installedFiles;
 
@@ -69,10 +70,7 @@ public class InstallHelper
 
     public boolean isInstalling(String packageName)
     {
-        synchronized(installingPackages)
-        {
-            return installingPackages.contains(packageName);
-        }
+        return installingPackages.contains(packageName);
     }
 
     /**
@@ -84,7 +82,7 @@ public class InstallHelper
     {
         appContext = context;
         packageManager = appContext.getPackageManager();
-        installingPackages = new HashSet<String>();
+        installingPackages = Collections.synchronizedSet(new HashSet<String>());
         installedFiles = new Hashtable<>();
         sourcePaths = new Hashtable<>();
         handlerThread = new HandlerThread("InstallHelper " + InstallHelper.class.getSimpleName());
@@ -139,18 +137,13 @@ public class InstallHelper
             @Override
             public void run()
             {
-                ZipFile zipFile = null;
-                try
+                try(ZipFile zipFile = new ZipFile(filePath))
                 {
-                    zipFile = new ZipFile(filePath);
                     if(!TextUtils.isEmpty(packageName))
                     {
                         // The package is marked installing before extraction so listeners of the
                         // broadcast can show progress while files are copied.
-                        synchronized(installingPackages)
-                        {
-                            installingPackages.add(packageName);
-                        }
+                        installingPackages.add(packageName);
                     }
 
                     BroadcastHelper.sendBroadcast(new Intent("com.kuyu.android.INSTALL_STATE_CHANGED"));
@@ -183,10 +176,6 @@ public class InstallHelper
                     }
 
                     final PackageInfo apkInfo = packageManager.getPackageArchiveInfo(apkPath, 0);
-                    if(apkInfo == null)
-                    {
-                        throw new IllegalStateException("No readable APK in archive");
-                    }
                     // Keyed by the package inside the APK so clearCache can later delete the
                     // source xapk.
                     InstallHelper.sourcePaths.put(apkInfo.packageName, filePath);
@@ -198,26 +187,10 @@ public class InstallHelper
                     ex.printStackTrace();
                     if(!TextUtils.isEmpty(packageName))
                     {
-                        synchronized(installingPackages)
-                        {
-                            installingPackages.remove(packageName);
-                        }
+                        installingPackages.remove(packageName);
                         BroadcastHelper.sendBroadcast(new Intent("com.kuyu.android.INSTALL_STATE_CHANGED"));
                     }
                     ToastUtils.show(R.string.ky_apk_is_broken);
-                }
-                finally
-                {
-                    if(zipFile != null)
-                    {
-                        try
-                        {
-                            zipFile.close();
-                        }
-                        catch(IOException ignored)
-                        {
-                        }
-                    }
                 }
             }
         }).start();
@@ -290,10 +263,7 @@ public class InstallHelper
         }
         // Marked before the message is queued, so isInstalling reports true from this point until
         // onInstallFinished.
-        synchronized(installingPackages)
-        {
-            installingPackages.add(packageName);
-        }
+        installingPackages.add(packageName);
         BroadcastHelper.sendBroadcast(new Intent("com.kuyu.android.INSTALL_STATE_CHANGED"));
         // 交给安装线程处理
         Message message = handler.obtainMessage();
@@ -343,10 +313,7 @@ public class InstallHelper
         if(!BaseApplication.getInstance().getPackageName().equals(packageName))
         {
             ApkInstaller.install(appContext, filePath);
-            synchronized(installingPackages)
-            {
-                installingPackages.remove(packageName);
-            }
+            installingPackages.remove(packageName);
             // The path is kept so clearCache can delete the APK after installation.
             installedFiles.put(packageName, filePath);
             if(listener != null)
@@ -357,10 +324,7 @@ public class InstallHelper
         else
         {
             ApkInstaller.install(appContext,filePath);
-            synchronized(installingPackages)
-            {
-                installingPackages.remove(packageName);
-            }
+            installingPackages.remove(packageName);
             installedFiles.put(packageName, filePath);
             if(listener != null)
             {

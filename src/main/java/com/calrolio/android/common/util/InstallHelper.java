@@ -18,10 +18,11 @@ import com.calrolio.android.framework.util.ApkInstaller;
 import com.calrolio.android.framework.util.FileUtils;
 import com.calrolio.android.framework.util.ToastUtils;
 
-import java.io.IOException;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -41,7 +42,7 @@ public class InstallHelper {
      * Packages queued for install; a second request for one of them is refused until onInstalled
      * removes it.
      */
-    static HashSet<String> installingPackages;
+    static Set<String> installingPackages;
     static Hashtable<String, String> installedPaths;
     /**
      * Maps a package name to the .xapk it came from, so deleteInstalledFile can remove the archive
@@ -73,18 +74,14 @@ public class InstallHelper {
     private void onInstalled(final String filePath, final String packageName, int versionCode) {
         if (!KuYuApplication.getInstance().getPackageName().equals(packageName)) {
             ApkInstaller.install(context, filePath);
-            synchronized (installingPackages) {
-                installingPackages.remove(packageName);
-            }
+            installingPackages.remove(packageName);
             installedPaths.put(packageName, filePath);
             if (listener != null) {
                 listener.onInstallFinished(filePath, packageName, versionCode);
             }
         } else {
             ApkInstaller.install(context, filePath);
-            synchronized (installingPackages) {
-                installingPackages.remove(packageName);
-            }
+            installingPackages.remove(packageName);
             installedPaths.put(packageName, filePath);
             if (listener != null) {
                 listener.onInstallFinished(filePath, packageName, versionCode);
@@ -95,7 +92,7 @@ public class InstallHelper {
     public void init(Context context) {
         InstallHelper.context = context;
         packageManager = context.getPackageManager();
-        installingPackages = new HashSet<>();
+        installingPackages = Collections.synchronizedSet(new HashSet<String>());
         installedPaths = new Hashtable<>();
         pendingPaths = new Hashtable<>();
 
@@ -133,9 +130,7 @@ public class InstallHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ZipFile zipFile = null;
-                try {
-                    zipFile = new ZipFile(xapkPath);
+                try (ZipFile zipFile = new ZipFile(xapkPath)) {
                     Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     String apkPath = "";
                     while (entries.hasMoreElements()) {
@@ -165,13 +160,6 @@ public class InstallHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showToast(R.string.ky_apk_is_broken);
-                } finally {
-                    if (zipFile != null) {
-                        try {
-                            zipFile.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                 }
             }
         }).start();
@@ -200,9 +188,7 @@ public class InstallHelper {
 
         // Marked before queuing, so a repeat call for the same package is refused until the
         // handler has finished with it.
-        synchronized (installingPackages) {
-            installingPackages.add(packageName);
-        }
+        installingPackages.add(packageName);
 
         // Path, package name and version travel to workThread in the message bundle.
         Message message = handler.obtainMessage();
@@ -216,9 +202,7 @@ public class InstallHelper {
     }
 
     public boolean isInstalling(String packageName) {
-        synchronized (installingPackages) {
-            return installingPackages.contains(packageName);
-        }
+        return installingPackages.contains(packageName);
     }
 
     public void deleteInstalledFile(String packageName) {
