@@ -62,9 +62,7 @@ public class ShareAppListFragment extends BaseListFragment<ShareAppPresenter2, S
     protected View getFooterView() {
         View view = View.inflate(getActivity(), R.layout.app_view_header_share_game, null);
         tipsText = view.findViewById(R.id.tv_tips);
-        if (!TextUtils.isEmpty(RemoteConfig.shareAppTips)) {
-            tipsText.setText(Html.fromHtml(RemoteConfig.shareAppTips));
-        }
+        showTips();
         etKeyword = view.findViewById(R.id.et_keyword);
         btnDelete = view.findViewById(R.id.btn_delete);
         btnUpload = view.findViewById(R.id.btn_upload);
@@ -108,7 +106,13 @@ public class ShareAppListFragment extends BaseListFragment<ShareAppPresenter2, S
     @Override
     public void onMoreDataLoaded(PageResult<ShareAppInfo> result, boolean isEnd) {
         super.onMoreDataLoaded(result, isEnd);
-        // A null or empty remote tip shows blank text, so earlier content is not left behind.
+        showTips();
+    }
+
+    /**
+     * A null or empty remote tip shows blank text, so earlier content is not left behind.
+     */
+    private void showTips() {
         if (!TextUtils.isEmpty(RemoteConfig.shareAppTips)) {
             tipsText.setText(Html.fromHtml(RemoteConfig.shareAppTips));
         } else {
