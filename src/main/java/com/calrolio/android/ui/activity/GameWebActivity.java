@@ -71,6 +71,8 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
     private String webUrl = "";
     //页面标题
     private String pageTitle = "";
+    //打开的页面所在域名
+    private String pageHost;
 
     private DownloadReceiverPresenter presenter;
     private boolean destroyed;
@@ -126,6 +128,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             webUrl = extras.getString("KEY_WEB_URL");
+            pageHost = Uri.parse(String.valueOf(webUrl)).getHost();
             pageTitle = extras.getString("KEY_WEB_TITLE");
             Logger.d(TAG, "mUrl is " + webUrl);
         }
@@ -222,8 +225,7 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
             return;
         }
         webUrl = url;
-        if (webUrl.toLowerCase().contains("api.gamecenter.example".toLowerCase())
-                || webUrl.toLowerCase().contains("apitest.gamecenter.example".toLowerCase())) {
+        if (isApiHost(webUrl)) {
             if (webUrl.contains("?")) {
                 url = webUrl + "&" + SignedRequest.buildCommonParams(UserSession.getUserId(), AppUtils.getChannel());
             } else {
@@ -232,6 +234,11 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         }
         uiHandler.sendEmptyMessage(1);
         mWebView.loadUrl(url);
+    }
+
+    private static boolean isApiHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return "api.gamecenter.example".equalsIgnoreCase(host) || "apitest.gamecenter.example".equalsIgnoreCase(host);
     }
 
     /**
@@ -425,7 +432,12 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.d(TAG, "shouldOverrideUrlLoading url is " + url);
             if (!TextUtils.isEmpty(url) && (url.toLowerCase().startsWith("http") || url.toLowerCase().startsWith("https"))) {
-                //使用自己的WebView组件来响应Url加载事件,而不是使用默认浏览器器加载页面
+                //本页及自家接口的链接用自己的WebView加载，其它网站交给浏览器，不让它们调用KuYu接口
+                String host = Uri.parse(url).getHost();
+                if (!isApiHost(url) && (host == null || !host.equalsIgnoreCase(pageHost))) {
+                    handleOpenBrowser(url);
+                    return true;
+                }
                 loadGameUrl(url);
                 //返回true说明你已经处理该URL事件，不需要系统再处理它了
                 return true;

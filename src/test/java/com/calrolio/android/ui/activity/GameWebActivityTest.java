@@ -1,11 +1,13 @@
 package com.calrolio.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.calrolio.android.AppTest;
 import com.calrolio.android.R;
@@ -43,5 +45,17 @@ public class GameWebActivityTest extends AppTest {
         Intent detail = shadowOf(web).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("KEY_ID"));
+
+        // A link on the page's own site loads here, and naming the API host in its query adds no
+        // signed parameters; a link to another site opens in the browser, away from the bridge.
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String own = server.getBaseUrl() + "/page/service.html?from=api.gamecenter.example";
+        assertTrue(client.shouldOverrideUrlLoading(view, own));
+        assertEquals(own, shadowOf(view).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://other.example/page.html"));
+        assertEquals(own, shadowOf(view).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/page.html", browser.getDataString());
     }
 }
