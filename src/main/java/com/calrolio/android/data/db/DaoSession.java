@@ -1,6 +1,6 @@
 package com.calrolio.android.data.db;
 
-import com.calrolio.android.data.db.entity.FavorGameKey;
+import com.calrolio.android.data.db.entity.FavorGame;
 import com.calrolio.android.data.model.AppInfo;
 import com.calrolio.android.data.model.GiftInfo;
 
@@ -48,8 +48,7 @@ public class DaoSession extends AbstractDaoSession {
 
         registerDao(AppInfo.class, appInfoDao);
         registerDao(GiftInfo.class, giftInfoDao);
-        // FavorGameDao stores FavorGameKey entities, so that class is the lookup key here.
-        registerDao(FavorGameKey.class, favorGameDao);
+        registerDao(FavorGame.class, favorGameDao);
     }
 
     public AppInfoDao getAppInfoDao() {
