@@ -109,7 +109,7 @@ public class ApkUploadPresenter extends BasePresenter2<ApkUploadPresenter.ApkUpl
                         PictureUploadRequest shotRequest = new PictureUploadRequest();
                         // Every picture is compressed to JPEG into the same temp file. The uploads
                         // must therefore stay one after another.
-                        shotRequest.onKickedOut(1, ImageUtils.compress(picture, StoragePaths.tempImageFile, Bitmap.CompressFormat.JPEG));
+                        shotRequest.uploadFile(1, ImageUtils.compress(picture, StoragePaths.tempImageFile, Bitmap.CompressFormat.JPEG));
                         if (shotRequest.isFinished()) {
                             String picUrl = shotRequest.getPicUrl();
                             if (!TextUtils.isEmpty(picUrl)) {
