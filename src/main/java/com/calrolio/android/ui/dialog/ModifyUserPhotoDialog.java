@@ -1,5 +1,6 @@
 package com.calrolio.android.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -20,13 +21,14 @@ public class ModifyUserPhotoDialog extends BaseDialog {
     private View.OnClickListener albumListener;
     private View.OnClickListener cancelListener;
 
-    protected ModifyUserPhotoDialog() {
-        super(null);
+    protected ModifyUserPhotoDialog(Context context) {
+        super(context);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_dialog_modify_user_photo);
 
         takePhotoText = (TextView) findViewById(R.id.app_tv_take_photo);
         albumText = (TextView) findViewById(R.id.app_tv_album);
