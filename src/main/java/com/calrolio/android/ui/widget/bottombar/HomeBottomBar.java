@@ -108,6 +108,7 @@ public class HomeBottomBar extends LinearLayout implements View.OnClickListener 
     public void setTabList(List<TabItem> tabList) {
         if (tabList == null || tabList.size() == 0) return;
         this.tabList = tabList;
+        removeAllViews();
         for (int i = 0; i < tabList.size(); i++) {
             View view = View.inflate(getContext(), R.layout.app_view_item_tab, null);
             addView(view);
