@@ -141,6 +141,13 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return null;
     }
 
+    /**
+     * While the header shows, each inner position is one less than its position here.
+     */
+    private int getHeaderCount() {
+        return getHeaderView() != null ? 1 : 0;
+    }
+
     public void setHeaderVisible(boolean headerVisible) {
         this.headerVisible = headerVisible;
     }
@@ -338,7 +345,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             loadMoreShown = false;
                         }
                     }
-                    notifyItemRangeChanged(positionStart, itemCount);
+                    notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
                     loading = false;
                 }
 
@@ -349,13 +356,13 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             loadMoreShown = false;
                         }
                     }
-                    notifyItemRangeChanged(positionStart, itemCount, payload);
+                    notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount, payload);
                     loading = false;
                 }
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart, itemCount);
+                    notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
                     refreshLoadMore();
                     loading = false;
                 }
@@ -367,7 +374,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             loadMoreShown = false;
                         }
                     }
-                    notifyItemRangeRemoved(positionStart, itemCount);
+                    notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
                     loading = false;
                 }
 
@@ -380,7 +387,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     "can not move last position after setLoadMoreEnabled(false)");
                         }
                     }
-                    notifyItemMoved(fromPosition, toPosition);
+                    notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
                     loading = false;
                 }
             };
