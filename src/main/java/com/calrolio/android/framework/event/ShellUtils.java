@@ -51,20 +51,26 @@ public class ShellUtils {
             }
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
+            // Both outputs are read to their end before the wait, also when no messages are wanted, so
+            // a full pipe cannot stall the shell.
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                String s;
-                while ((s = successResult.readLine()) != null) {
+            }
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            String s;
+            while ((s = successResult.readLine()) != null) {
+                if (isNeedResultMsg) {
                     successMsg.append(s);
                 }
-                while ((s = errorResult.readLine()) != null) {
+            }
+            while ((s = errorResult.readLine()) != null) {
+                if (isNeedResultMsg) {
                     errorMsg.append(s);
                 }
             }
+            result = process.waitFor();
         }
         catch (IOException e) {
             e.printStackTrace();

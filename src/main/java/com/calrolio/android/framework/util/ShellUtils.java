@@ -15,8 +15,8 @@ public class ShellUtils {
     }
 
     /**
-     * exitCode is -1 when cmds is null or empty, or when starting or waiting on the process
-     * throws. Both messages are null unless isNeedResultMsg is true.
+     * exitCode is -1 when cmds is null or empty, or when starting, reading or waiting on the
+     * process throws. Both messages are null unless isNeedResultMsg is true.
      */
     public static CommandResult execCommand(String[] cmds, boolean isRoot, boolean isNeedResultMsg) {
         int result = -1;
@@ -48,22 +48,27 @@ public class ShellUtils {
             stdin.writeBytes("exit\n");
             stdin.flush();
 
-            result = process.waitFor();
+            // Both outputs are read to their end before the wait, also when no messages are wanted, so
+            // a full pipe cannot stall the shell.
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
-                successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                String s;
-                while ((s = successReader.readLine()) != null) {
-                    // Lines are joined with no separator, so output lines "a" and "b" come back as
-                    // "ab".
+            }
+            successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            String s;
+            while ((s = successReader.readLine()) != null) {
+                // Lines are joined with no separator, so output lines "a" and "b" come back as "ab".
+                if (isNeedResultMsg) {
                     successMsg.append(s);
                 }
-                while ((s = errorReader.readLine()) != null) {
+            }
+            while ((s = errorReader.readLine()) != null) {
+                if (isNeedResultMsg) {
                     errorMsg.append(s);
                 }
             }
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
