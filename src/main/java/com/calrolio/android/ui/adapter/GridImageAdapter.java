@@ -65,6 +65,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (pos != RecyclerView.NO_POSITION) {
                     images.remove(pos);
                     notifyItemRemoved(pos);
+                    // A full grid gets its add cell back after the last position.
+                    if (images.size() == maxCount - 1) {
+                        notifyItemInserted(images.size());
+                    }
                     // Rebinds the rows after the removed one so their delete and click handlers
                     // see the shifted positions.
                     notifyItemRangeChanged(pos, images.size());
