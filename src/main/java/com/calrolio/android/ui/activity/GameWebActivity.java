@@ -108,6 +108,11 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
                     String url = (String) msg.obj;
                     mWebView.loadUrl(url);
                     break;
+                case 5://html返回
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
+                    }
+                    break;
             }
         }
     };
@@ -684,9 +689,8 @@ public class GameWebActivity extends BaseTitleActivity implements DownloadReceiv
     }
 
     protected void goBackPage() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        }
+        // Called on the JavaBridge thread: the WebView is touched on the UI thread.
+        uiHandler.sendEmptyMessage(5);
     }
 
     protected void setTitleVisible(int value) {
