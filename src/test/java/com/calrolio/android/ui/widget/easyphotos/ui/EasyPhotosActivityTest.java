@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +30,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,6 +92,40 @@ public class EasyPhotosActivityTest extends AppTest {
         assertEquals("the second newest", Arrays.asList(images.get(3)), picked(picker));
         shadowOf(info).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(images.get(3), shadowOf(info).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void avatarKeepsTheCameraPhotoWhenThePickerIsRecreated() throws Exception {
+        logIn("13800000006", "abc123");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.layout_head_icon).performClick();
+        allowRequestedPermissions(info);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Shoot");
+        shadowOf(info.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter shoots = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        shoots.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(info.getPackageManager()).addIntentFilterForActivity(camera, shoots);
+        // On a device the app's external files lie within the external storage that file_paths shares.
+        File pictures = info.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.toPath());
+        ActivityController<EasyPhotosActivity> controller =
+                Robolectric.buildActivity(EasyPhotosActivity.class, shadowOf(info).getNextStartedActivity()).setup();
+        if (shadowOf(controller.get()).getLastRequestedPermission() != null) {
+            allowRequestedPermissions(controller.get());
+        }
+        shadowOf(controller.get()).clearNextStartedActivities();
+        tapPhoto(controller.get(), 0);
+        ShadowActivity.IntentForResult shoot = shadowOf(controller.get()).getNextStartedActivityForResult();
+        Uri output = shoot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // The system drops the picker while the camera is in front; the camera writes its photo.
+        EasyPhotosActivity picker = controller.recreate().get();
+        try (OutputStream out = new FileOutputStream(new File(pictures, output.getLastPathSegment()))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        picker.onActivityResult(shoot.requestCode, Activity.RESULT_OK, null);
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList(output), picked(picker));
     }
 
     @Test
