@@ -190,7 +190,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             throw new NullPointerException("adapter can not be null!");
         }
         this.innerAdapter = adapter;
-        this.innerAdapter.registerAdapterDataObserver(dataObserver);
         this.loadingState = new LoadingState(resetCallback);
     }
 
@@ -239,6 +238,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.recyclerView.addOnScrollListener(scrollListener);
+        // Registered while attached, as onDetachedFromRecyclerView unregisters it.
+        innerAdapter.registerAdapterDataObserver(dataObserver);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
