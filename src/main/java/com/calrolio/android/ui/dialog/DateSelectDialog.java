@@ -373,12 +373,12 @@ public class DateSelectDialog extends Dialog {
     }
 
     /**
-     * Does nothing for an invalid date. show() must come first because onCreate binds the views
-     * used below. The pickers are filled only when start is not after end, in the order
+     * Does nothing for an invalid date, or when the constructor got an invalid range. show() must
+     * come first because onCreate binds the views used below. The pickers are filled only when start is not after end, in the order
      * range, lists, listeners, selection.
      */
     public void showForDate(String date) {
-        if (AppUtils.isValidDate(date, "yyyy-MM-dd")) {
+        if (startCalendar != null && AppUtils.isValidDate(date, "yyyy-MM-dd")) {
             show();
 
             year_pv.setIsLoop(false);
