@@ -43,7 +43,7 @@ public class MagicButton extends BaseMagicButton{
     }
 
     @Override
-    public void update() {
+    public void refresh() {
         refresh(true);
     }
 
@@ -164,7 +164,7 @@ public class MagicButton extends BaseMagicButton{
                 // A tap while installing only shows a toast and refreshes the button.
                 if(InstallHelper.getInstance().isInstalling(packageName)){
                     ToastUtil.show("正在安装中..");
-                    update();
+                    refresh();
                     return;
                 }
                 DownloadTask task = DownloadTaskManager.getTask(downloadKey);
@@ -212,7 +212,7 @@ public class MagicButton extends BaseMagicButton{
 
     public void setNormalBtn(boolean normalMode) {
         this.normalMode = normalMode;
-        update();
+        refresh();
     }
 
 }
