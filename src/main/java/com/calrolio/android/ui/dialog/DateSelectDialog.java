@@ -374,8 +374,8 @@ public class DateSelectDialog extends Dialog {
 
     /**
      * Does nothing for an invalid date, or when the constructor got an invalid range. show() must
-     * come first because onCreate binds the views used below. The pickers are filled only when start is not after end, in the order
-     * range, lists, listeners, selection.
+     * come first because onCreate binds the views used below. The pickers are filled only when
+     * start is not after end, in the order range, lists, listeners, selection.
      */
     public void showForDate(String date) {
         if (startCalendar != null && AppUtils.isValidDate(date, "yyyy-MM-dd")) {
